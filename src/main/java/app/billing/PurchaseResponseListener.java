@@ -1,0 +1,47 @@
+package app.billing;
+
+import C.n_2;
+
+import com.android.billingclient.api.Purchase;
+
+import e3.f;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class PurchaseResponseListener {
+
+    public final boolean autoAcknowledge;
+    public final BillingController owner;
+
+    public PurchaseResponseListener(boolean autoAcknowledge, BillingController owner) {
+        this.autoAcknowledge = autoAcknowledge;
+        this.owner = owner;
+    }
+
+    /**
+     * A non-zero result is ignored entirely.
+     */
+    public final void onPurchasesResponse(N0.c billingResult, List list) {
+        BillingController controller = this.owner;
+        f.e(controller, "this$0");
+        f.e(billingResult, "billingResult");
+        f.e(list, "list");
+        if (billingResult.a == 0) {
+            boolean hasPurchases = !list.isEmpty();
+            boolean acknowledge = this.autoAcknowledge;
+            // The UI action is posted only for a non-empty list with autoAcknowledge set; it runs
+            // later on the UI thread, possibly after the loop below.
+            if (hasPurchases && acknowledge) {
+                n_2 uiAction = new n_2(controller, 1, list);
+                controller.activity.runOnUiThread(uiAction);
+            }
+            // Every purchase is handled on the calling thread with the same acknowledge flag.
+            Iterator it = list.iterator();
+            while (it.hasNext()) {
+                Purchase purchase = (Purchase) it.next();
+                controller.handlePurchase(purchase, acknowledge);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.board;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Paint;
+
+import app.checks.ParamChecks;
+import app.model.Dot;
+import app.res.ColorLookup;
+import app.res.ResourceCaches;
+
+/**
+ * Holds the colours, sizes and fill paint for drawing one dot. Resources are read once, at
+ * construction.
+ */
+public final class DotRenderer {
+    public final int fillColor;
+
+    public final int accentColor;
+
+    public final float radius;
+
+    public final float strokeWidth;
+
+    public final Paint paint;
+
+    public float progress;
+
+    public final Dot dot;
+
+    public final RingStyle style;
+
+    public DotRenderer(Context context, Dot dot, RingStyle style) {
+        ParamChecks.notNull(context, "context");
+        ParamChecks.notNull(dot, "dot");
+        this.dot = dot;
+        // Only context and dot are checked; style is stored as given.
+        this.style = style;
+        Resources resources = context.getResources();
+        ThreadLocal tempValue = ResourceCaches.tempValue;
+        this.fillColor = ColorLookup.getColor(resources, 2131034221, null);
+        this.accentColor = ColorLookup.getColor(context.getResources(), 2131034914, null);
+        // getDimension returns pixels already scaled for the display density.
+        this.radius = context.getResources().getDimension(2131099731);
+        this.strokeWidth = context.getResources().getDimension(2131099798);
+        Paint paint = new Paint();
+        // The paint starts with fillColor; accentColor is only stored.
+        paint.setColor(this.fillColor);
+        paint.setStyle(Paint.Style.FILL);
+        paint.setAntiAlias(true);
+        this.paint = paint;
+    }
+}

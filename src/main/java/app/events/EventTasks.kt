@@ -1,0 +1,210 @@
+package app.events
+
+import android.app.Activity
+import android.database.sqlite.SQLiteDatabase
+import android.os.RemoteException
+import android.view.View
+import android.widget.Toast
+import app.adutil.AdLog
+import app.billing.BillingController
+import app.common.RewardHost
+import app.consent.ConsentState
+import app.database.DatabaseFunction
+import app.forms.DotPainter
+import app.forms.FailureListener
+import app.forms.SuccessListener
+import app.logging.EventErrorCode
+import app.persistence.CriticalSection
+import app.persistence.EventMetadata
+import app.persistence.EventRow
+import app.persistence.EventStore
+import app.preferences.GameUiState
+import app.priority.Priority
+import app.purchases.PurchaseResult
+import app.rewards.RewardListener
+import app.scheduling.EventDatabaseHelper
+import app.transport.EventQuery
+import app.ui.ShopFragment
+import com.google.android.gms.internal.ads.Sc
+import com.google.android.gms.internal.ads.T4
+import com.kila.circlereactiongame.lars.business.ShopInterface
+import com.kila.circlereactiongame.lars.ui.MainActivity
+import java.util.HashMap
+import java.util.HashSet
+
+/**
+ * One class serves several callback roles; each method casts store and selection to the types its
+ * role needs, so a mismatched pairing fails with ClassCastException.
+ */
+class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardListener, CriticalSection {
+
+    constructor(store: Any?, selectionArgs: Int, selection: Any?) {
+        this.store = store
+        this.selectionArgs = selectionArgs
+        this.selection = selection
+    }
+
+    val store: Any?
+    // Selects the task run by execute()
+    val selectionArgs: Int
+    val selection: Any?
+
+    override fun apply(input: Any?): Any? {
+        val db = input as SQLiteDatabase
+        val eventStore = store as EventStore
+        val config = eventStore.config
+        val query = selection as EventQuery
+        // The first load takes up to config.maxEvents events of the requested priority.
+        val events = eventStore.loadEvents(db, query, config.maxEvents)
+        // Fill the remaining room with events of the other priorities
+        for (priority in Priority.values()) {
+            if (priority != query.priority) {
+                // Recomputed on each pass because events grows: with maxEvents 100 and 70 loaded,
+                // the next priority gets at most 30.
+                val remaining = config.maxEvents - events.size
+                if (remaining <= 0) {
+                    break
+                }
+                val builder = EventQuery.builder()
+                builder.setName(query.name)
+                if (priority == null) {
+                    throw NullPointerException("Null priority")
+                }
+                builder.priority = priority
+                builder.extras = query.extras
+                events.addAll(eventStore.loadEvents(db, builder.build(), remaining))
+            }
+        }
+        val metadataMap = HashMap<Long, MutableSet<EventMetadata>>()
+        // Builds a clause such as "event_id IN (4,7,9)" from the loaded event ids.
+        val whereClause = StringBuilder("event_id IN (")
+        for (i in events.indices) {
+            whereClause.append(events[i].id)
+            if (i < events.size - 1) {
+                whereClause.append(',')
+            }
+        }
+        whereClause.append(')')
+        db.query(
+            "event_metadata",
+            arrayOf("event_id", "name", "value"),
+            whereClause.toString(), null, null, null, null
+        ).use { cursor ->
+            while (cursor.moveToNext()) {
+                val eventId = cursor.getLong(0)
+                // Collects the metadata of each event id into one set.
+                var metadata = metadataMap[eventId]
+                if (metadata == null) {
+                    metadata = HashSet()
+                    metadataMap[eventId] = metadata
+                }
+                metadata.add(EventMetadata(cursor.getString(1), cursor.getString(2)))
+            }
+        }
+        val it = events.listIterator()
+        while (it.hasNext()) {
+            val event = it.next()
+            // Events that have no metadata rows stay as they are.
+            if (!metadataMap.containsKey(event.id)) {
+                continue
+            }
+            val metadataBuilder = event.payload.toBuilder()
+            val eventId = event.id
+            for (metadata in metadataMap[eventId]!!) {
+                metadataBuilder.addMetadata(metadata.name, metadata.value)
+            }
+            // Replaces the row in place, so the list order and each row's id and query are kept.
+            it.set(EventRow(eventId, event.query, metadataBuilder.build()))
+        }
+        return events
+    }
+
+    override fun onSuccess() {
+        val activity = store as MainActivity
+        val consent = selection as ConsentState
+        // Personalized ads are enabled only when consent is available and its stored status is 1;
+        // any other case turns them off and sets the EEA flag.
+        if ((if (!consent.isAvailable()) 0 else consent.storage.preferences.getInt("consent_status", 0)) == 1) {
+            activity.getSharedPreferences("ADS", 0).edit()
+                .putInt("PERSONALIZED_ADS_KEY", 1).apply()
+            activity.getSharedPreferences("ADS", 0).edit()
+                .putBoolean("EEA_KEY", false).apply()
+        } else {
+            activity.getSharedPreferences("ADS", 0).edit()
+                .putInt("PERSONALIZED_ADS_KEY", 0).apply()
+            activity.getSharedPreferences("ADS", 0).edit()
+                .putBoolean("EEA_KEY", true).apply()
+        }
+    }
+
+    override fun onFailure(e: DotPainter) {
+        val fragment = store as ShopFragment
+        val button = selection as View
+        val context = fragment.I()
+        val args = arrayOf<Any?>(e.code, e.message)
+        Toast.makeText(context, fragment.l().getString(2131755269, *args), Toast.LENGTH_LONG).show()
+        // The button is enabled again after the error toast is shown.
+        button.isEnabled = true
+    }
+
+    override fun onRewardEarned(t: T4) {
+        val currencyHistory = store as GameUiState
+        val rateManager = (selection as RewardHost).activity as Activity
+        // A null reward item or a RemoteException leaves the amount at 0, and the coins are still
+        // updated with it.
+        val rewardItem = t.l as Sc?
+        var amount = 0
+        if (rewardItem != null) {
+            try {
+                amount = rewardItem.b()
+            } catch (e: RemoteException) {
+                AdLog.warn("Could not forward getAmount to RewardItem", e)
+                amount = 0
+            }
+        }
+        currencyHistory.coins = currencyHistory.coins + amount
+        // The coins are credited before this block, so a failure while updating the UI is
+        // swallowed without undoing the credit.
+        try {
+            (rateManager as ShopInterface).updateCoins()
+            Toast.makeText(rateManager, rateManager.getString(2131755260, amount), Toast.LENGTH_LONG).show()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun onPurchaseResult(result: PurchaseResult?) {
+        val controller = store as BillingController
+        // The selection is passed to the listener as the purchase's string argument.
+        controller.listener.onPurchaseFinished(result, selection as String)
+    }
+
+    override fun execute(): Any? {
+        // A value of 4 deletes events by id; any other value records dropped events.
+        when (selectionArgs) {
+            4 -> {
+                val helper = store as EventDatabaseHelper
+                val eventStore = helper.eventStore as EventStore
+                val ids = selection as Iterable<*>
+                // An empty id list skips the DELETE.
+                if (ids.iterator().hasNext()) {
+                    val sql = "DELETE FROM events WHERE _id in " + EventStore.toInClause(ids)
+                    eventStore.getDatabase().compileStatement(sql).execute()
+                }
+                return null
+            }
+            else -> {
+                val helper = store as EventDatabaseHelper
+                val metadataMap = selection as Map<*, *>
+                // Each key must be a String and each value an Int count, recorded as
+                // INVALID_PAYLOD.
+                for (entry in metadataMap.entries) {
+                    (helper.store as EventStore).recordDroppedEvents(
+                        (entry.value as Int).toLong(),
+                        EventErrorCode.INVALID_PAYLOD, entry.key as String
+                    )
+                }
+                return null
+            }
+        }
+    }
+}

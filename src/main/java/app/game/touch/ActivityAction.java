@@ -1,0 +1,40 @@
+package app.game.touch;
+
+import androidx.activity.t_2;
+
+import com.kila.circlereactiongame.lars.ui.MainActivity;
+
+import app.billing.BillingController;
+import core.Done;
+import functions.NoArgFunction;
+import lambdas.FunctionRef;
+
+public final class ActivityAction extends FunctionRef implements NoArgFunction {
+    public final int $id;
+
+    public ActivityAction(int i, Object obj, Class cls, String str, String str2, int i2) {
+        super(i, obj, cls, str, str2);
+        this.$id = i2;
+    }
+
+    @Override
+    public final Object invoke() {
+        // $id picks the branch, and the receiver must have the type that branch casts to.
+        switch (this.$id) {
+            case 0:
+                BillingController billingController = ((MainActivity) super.receiver).billingController;
+                // The billing controller may be null, and then nothing is refreshed.
+                if (billingController != null) {
+                    billingController.refresh(false);
+                }
+                return Done.INSTANCE;
+            // Id 1 and every other id make the same call on the receiver.
+            case 1:
+                ((t_2) super.receiver).d();
+                return Done.INSTANCE;
+            default:
+                ((t_2) super.receiver).d();
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.game.touch;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.a_2;
+
+import com.kila.circlereactiongame.lars.ui.MainActivity;
+
+import app.board.BoardView;
+import snackbar.MessageBar;
+import app.ui.SettingsFragment;
+import ui.TutorialDialogFragment;
+import app.ui.VersionFragment;
+
+/**
+ * Shared click listener: id picks the action, and first and second must have the types that branch
+ * casts them to.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    public final int id;
+    public final Object first;
+    public final Object second;
+
+    public MultiActionClickListener(Object obj, int i, Object obj2) {
+        this.id = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        Object obj = this.first;
+        Object obj2 = this.second;
+        switch (i) {
+            // Ids 0 and 2 behave alike: undo the last board move, then show a rewarded ad.
+            case 0:
+                BoardView boardView = (BoardView) obj;
+                MainActivity mainActivity = (MainActivity) obj2;
+                boardView.undo();
+                mainActivity.showRewardedAd();
+                return;
+            case 1:
+                BoardView tutorialBoardView = (BoardView) obj;
+                MainActivity tutorialActivity = (MainActivity) obj2;
+                tutorialBoardView.undo();
+                // The tag check keeps a second tutorial dialog from opening while one is already
+                // added.
+                if (tutorialActivity.getSupportFragmentManager().findFragmentByTag("TutorialDialogFragment") == null) {
+                    new TutorialDialogFragment().show(tutorialActivity.getSupportFragmentManager(), "TutorialDialogFragment");
+                    return;
+                }
+                return;
+            case 2:
+                BoardView adBoardView = (BoardView) obj;
+                MainActivity adActivity = (MainActivity) obj2;
+                adBoardView.undo();
+                adActivity.showRewardedAd();
+                return;
+            // Ids 3 and 4 undo, then open SettingsFragment or VersionFragment through a fragment
+            // transaction built from the fragment class.
+            case 3:
+                ((BoardView) obj).undo();
+                MainActivity settingsActivity = (MainActivity) obj2;
+                FragmentManager settingsManager = settingsActivity.getSupportFragmentManager();
+                a_2 settingsTransaction = new a_2(settingsManager);
+                settingsTransaction.r = true;
+                settingsTransaction.b(SettingsFragment.class);
+                settingsTransaction.d();
+                settingsTransaction.f(false);
+                return;
+            case 4:
+                ((BoardView) obj).undo();
+                MainActivity versionActivity = (MainActivity) obj2;
+                FragmentManager versionManager = versionActivity.getSupportFragmentManager();
+                a_2 versionTransaction = new a_2(versionManager);
+                versionTransaction.r = true;
+                versionTransaction.b(VersionFragment.class);
+                versionTransaction.d();
+                versionTransaction.f(false);
+                return;
+            // Any other id, such as 5 from the hint snackbar, runs the wrapped listener first and
+            // then dismisses the bar with event 1.
+            default:
+                MessageBar bar = (MessageBar) obj;
+                ((View.OnClickListener) obj2).onClick(view);
+                bar.dispatchDismiss(1);
+                return;
+        }
+    }
+}

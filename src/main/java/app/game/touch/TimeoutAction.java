@@ -1,0 +1,46 @@
+package app.game.touch;
+
+import android.widget.TextView;
+
+import com.kila.circlereactiongame.lars.ui.MainActivity;
+
+import app.board.BoardView;
+import core.Done;
+import functions.NoArgFunction;
+import lambdas.LambdaBase;
+
+public final class TimeoutAction extends LambdaBase implements NoArgFunction {
+    public final int id;
+    public final TextView hiddenView;
+    public final BoardView playView;
+    public final TextView messageView;
+    public final MainActivity activity;
+
+    public TimeoutAction(TextView textView, BoardView boardView, TextView textView2, MainActivity mainActivity, int i) {
+        super(0);
+        this.id = i;
+        this.hiddenView = textView;
+        this.playView = boardView;
+        this.messageView = textView2;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both ids do the same thing: hide the view, reset the board, then set the message text.
+        switch (this.id) {
+            case 0:
+                this.hiddenView.setVisibility(4);
+                this.playView.reset();
+                // The message string is fetched through the activity when this runs, not when the
+                // action is built.
+                this.messageView.setText(this.activity.getString(2131755231));
+                return Done.INSTANCE;
+            default:
+                this.hiddenView.setVisibility(4);
+                this.playView.reset();
+                this.messageView.setText(this.activity.getString(2131755231));
+                return Done.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.ed;
+
+import app.adrequest.AdRequestData;
+import app.adsinit.InitStatus;
+import app.common.MultiCallback;
+import app.events.RewardLoadCallback;
+import app.prefs.GameUiState;
+import app.rewards.AdClient;
+
+public final class ConsentRequester {
+
+    public final AdClient client;
+
+    public ConsentRequester(AdClient client) {
+        this.client = client;
+    }
+
+    /**
+     * The toast is shown before the load starts and is handed to the callback together with the
+     * client and preferences.
+     */
+    public final void loadConsentForm(InitStatus status) {
+        AdClient client = this.client;
+        Activity activity = (Activity) client.activity;
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast makeText = Toast.makeText(activity, 2131755268, 1);
+        makeText.show();
+        GameUiState gameUiState = new GameUiState(activity);
+        MultiCallback requestBuilder = new MultiCallback(23);
+        AdRequestData request = new AdRequestData(requestBuilder);
+        ed.a(activity, activity.getString(2131755234), request, new RewardLoadCallback(client, makeText, gameUiState));
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.consent.DotPainter;
+import app.consent.ResultCallback;
+import app.consent.core.ConsentState;
+import app.rewards.AdClient;
+
+/**
+ * Last step of the consent path for the reward button.
+ */
+public final class ConsentResultListener implements ResultCallback {
+
+    public final CoinShopFragment owner;
+
+    public final ConsentState consentInformation;
+
+    public final AdClient client;
+
+    public final View view;
+
+    public ConsentResultListener(CoinShopFragment fragment, ConsentState consentState, AdClient client, View view) {
+        this.owner = fragment;
+        this.consentInformation = consentState;
+        this.client = client;
+        this.view = view;
+    }
+
+    @Override
+    public final void onResult(DotPainter dotPainter) {
+        CoinShopFragment fragment = this.owner;
+        AdClient client = this.client;
+        View view = this.view;
+        // A non-null argument means the form could not be shown.
+        if (dotPainter != null) {
+            Toast.makeText(fragment.I(), 2131755269, 1).show();
+        }
+        // Ads may be allowed even if the form failed. In that case the reward flow starts;
+        // otherwise the button is re-enabled for another try.
+        if (this.consentInformation.canRequestAds()) {
+            CoinShopFragment.startRewardFlow(fragment, client);
+            return;
+        }
+        view.setEnabled(true);
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.widget.RadioGroup;
+
+import app.appui.NightModeDelegate;
+import app.prefs.GameUiState;
+
+public final class DarkModeListener implements RadioGroup.OnCheckedChangeListener {
+
+    public final GameUiState preferences;
+
+    public DarkModeListener(GameUiState gameUiState) {
+        this.preferences = gameUiState;
+    }
+
+    // Stores the chosen mode and switches the app's night mode to match.
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        GameUiState gameUiState = this.preferences;
+        // The stored value is the button index 0 to 2, while the night-mode values are 1, 2 and
+        // -1. SettingsFragment reads the index back to check the matching button.
+        switch (checkedId) {
+            case R.id.settings_dark_mode_1_button:
+                gameUiState.setDarkMode(0);
+                NightModeDelegate.setDefaultNightMode(1);
+                return;
+            case R.id.settings_dark_mode_2_button:
+                gameUiState.setDarkMode(1);
+                NightModeDelegate.setDefaultNightMode(2);
+                return;
+            case R.id.settings_dark_mode_3_button:
+                gameUiState.setDarkMode(2);
+                NightModeDelegate.setDefaultNightMode(-1);
+                return;
+            default:
+                return;
+        }
+    }
+}

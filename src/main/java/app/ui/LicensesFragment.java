@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.fragment.app.u_2;
+
+public final class LicensesFragment extends u_2 {
+    @Override
+    public final View v(LayoutInflater layoutInflater, ViewGroup container) {
+        View view = layoutInflater.inflate(2131427381, container, false);
+        View findViewById = view.findViewById(R.id.licenses_webview);
+        WebView webView = (WebView) findViewById;
+        // A wide viewport with overview mode fits the bundled licenses page, loaded from the app's
+        // assets, to the screen width.
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setUseWideViewPort(true);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("file:///android_asset/licenses.html");
+        return view;
+    }
+}

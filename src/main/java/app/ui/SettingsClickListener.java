@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.M_2;
+
+import app.common.LinkOpener;
+import app.privacy.PrivacyOptions;
+
+/**
+ * One listener for several settings views. Variant 0 opens privacy options and 1 shows the
+ * licenses. Variants 2 and 3 (text and icon) open one app link, and 4 and above open the other.
+ */
+public final class SettingsClickListener implements View.OnClickListener {
+    public final int variant;
+    public final SettingsFragment owner;
+
+    public SettingsClickListener(SettingsFragment settingsFragment, int kind) {
+        this.variant = kind;
+        this.owner = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.variant;
+        SettingsFragment settingsFragment = this.owner;
+        switch (kind) {
+            case 0:
+                PrivacyOptions.show(settingsFragment.H(), new NoOpCallback());
+                return;
+            case 1:
+                M_2 fragmentManager = settingsFragment.k();
+                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                transaction.r = true;
+                transaction.b(LicensesFragment.class);
+                transaction.d();
+                transaction.f(false);
+                return;
+            case 2:
+                new LinkOpener(settingsFragment.I(), 2).open("com.example.zahlenspiel2");
+                return;
+            case 3:
+                new LinkOpener(settingsFragment.I(), 2).open("com.example.zahlenspiel2");
+                return;
+            case 4:
+                new LinkOpener(settingsFragment.I(), 2).open("com.example.wordgame");
+                return;
+            // Variant 5 is the word game icon.
+            default:
+                new LinkOpener(settingsFragment.I(), 2).open("com.example.wordgame");
+                return;
+        }
+    }
+}
