@@ -1,0 +1,118 @@
+/*
+ * Stand-in for the data-binding runtime's ViewDataBinding (the runtime is not served by the
+ * registry). It maps a layout's views into binding slots, observes one a_2 per local field and
+ * reruns executeBindings on the main looper after a bound property changes.
+ */
+package androidx.databinding;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+public abstract class ViewDataBinding {
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    /** The root view of the bound layout. */
+    public final View e;
+
+    private final a_2[] observed;
+    private final a_2.Listener[] listeners;
+    private boolean rebindPending;
+    private final Runnable rebind = () -> {
+        rebindPending = false;
+        executePendingBindings();
+    };
+
+    protected ViewDataBinding(View root, int localFieldCount) {
+        this.e = root;
+        this.observed = new a_2[localFieldCount];
+        this.listeners = new a_2.Listener[localFieldCount];
+        for (int i = 0; i < localFieldCount; i++) {
+            final int slot = i;
+            listeners[i] = (sender, fieldId) -> {
+                if (f(slot, fieldId, sender)) {
+                    requestRebind();
+                }
+            };
+        }
+    }
+
+    public abstract void executeBindings();
+
+    public abstract boolean hasPendingBindings();
+
+    /** Called when property fieldId of the observable in local field localFieldId changes. */
+    public abstract boolean f(int localFieldId, int fieldId, Object variable);
+
+    public View getRoot() {
+        return e;
+    }
+
+    public void requestRebind() {
+        if (!rebindPending) {
+            rebindPending = true;
+            MAIN.post(rebind);
+        }
+    }
+
+    public void executePendingBindings() {
+        if (hasPendingBindings()) {
+            executeBindings();
+        }
+    }
+
+    /** Observes observable in the given local field (null stops observing); rebinds if it counts. */
+    public boolean updateRegistration(int localFieldId, a_2 observable) {
+        a_2 old = observed[localFieldId];
+        if (old == observable) {
+            return false;
+        }
+        if (old != null) {
+            old.removeOnPropertyChangedCallback(listeners[localFieldId]);
+        }
+        observed[localFieldId] = observable;
+        if (observable == null) {
+            return false;
+        }
+        observable.addOnPropertyChangedCallback(listeners[localFieldId]);
+        if (f(localFieldId, 0, observable)) {
+            requestRebind();
+        }
+        return true;
+    }
+
+    /**
+     * Fills bindings from the view tree: a root tag "layout/name_N" or a tag "binding_N" puts the
+     * view in slot N, else its id is looked up in viewsWithIds. Filled slots are kept.
+     */
+    public static void e(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+        Object tag = view.getTag();
+        int index = -1;
+        if (tag instanceof String) {
+            String text = (String) tag;
+            if (isRoot && text.startsWith("layout")) {
+                index = 0;
+            } else if (text.startsWith("binding_")) {
+                index = Integer.parseInt(text.substring("binding_".length()));
+            }
+        }
+        if (index < 0 && view.getId() != View.NO_ID && viewsWithIds != null) {
+            index = viewsWithIds.get(view.getId(), -1);
+        }
+        if (index < 0 && isRoot) {
+            index = 0;
+        }
+        if (index >= 0 && index < bindings.length && bindings[index] == null) {
+            bindings[index] = view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                e(group.getChildAt(i), bindings, viewsWithIds, false);
+            }
+        }
+    }
+}
