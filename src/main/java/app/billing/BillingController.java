@@ -20,12 +20,12 @@ import config.ClientConfig;
 
 import flow.BillingFlowParams;
 
-import listeners.ResultListener;
+import kotlin.jvm.functions.Function2;
 
-import support.DelayedAction;
+import tasks.DelayedAction;
 import support.OldSkuInfo;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -63,7 +63,7 @@ import org.json.JSONObject;
 public final class BillingController extends androidx.databinding.a_2 implements PurchasesUpdatedListener {
     public static final ArrayList COIN_PRODUCT_IDS = new ArrayList(Arrays.asList("reactiongame_small_coin_package", "reactiongame_medium_coin_package", "reactiongame_big_coin_package"));
     public final Activity activity;
-    public final ResultListener listener;
+    public final Function2<Object, Object, Object> listener;
     public final BillingClient billingClient;
     public boolean connected;
     public boolean paused;
@@ -155,9 +155,9 @@ public final class BillingController extends androidx.databinding.a_2 implements
         boolean verified = false;
         JSONObject json = purchase.c;
         boolean isAcknowledged = json.optBoolean("acknowledged", true);
-        ResultListener resultListener = this.listener;
+        Function2<Object, Object, Object> resultListener = this.listener;
         if (isAcknowledged) {
-            resultListener.onResult(null, null);
+            resultListener.invoke(null, null);
             return;
         }
         int i = 0;
@@ -228,7 +228,7 @@ public final class BillingController extends androidx.databinding.a_2 implements
         } else if (doAcknowledge) {
             activity.runOnUiThread(new UiActionRunnable(this, 2));
         }
-        resultListener.onResult(null, null);
+        resultListener.invoke(null, null);
     }
 
     @Override
@@ -240,14 +240,14 @@ public final class BillingController extends androidx.databinding.a_2 implements
             }
             return;
         }
-        this.listener.onResult(null, null);
+        this.listener.invoke(null, null);
     }
 
     public final void launchPurchaseFlow(String sku) {
         LinkedHashMap linkedHashMap = this.productDetailsMap;
         if (!linkedHashMap.containsKey(sku)) {
             Toast.makeText(this.activity, 2131755264, 1).show();
-            this.listener.onResult(null, null);
+            this.listener.invoke(null, null);
             return;
         }
         lk paramsBuilder = new lk(8);
@@ -315,24 +315,24 @@ public final class BillingController extends androidx.databinding.a_2 implements
     }
 
     public final void queryPurchases(boolean refresh) {
-        ResponseListener responseListener = new ResponseListener(refresh, this);
+        PurchaseResponseListener responseListener = new PurchaseResponseListener(refresh, this);
         BillingClient client = this.billingClient;
         if (!client.isReady()) {
             BillingResult disconnected = BillingResults.SERVICE_DISCONNECTED;
             client.logFailure(BillingEventFactory.failureEvent(2, 9, disconnected));
             com.google.android.gms.internal.play_billing.c emptyList = com.google.android.gms.internal.play_billing.e_2.l;
-            responseListener.onQueryPurchasesResponse(disconnected, h_2.o);
+            responseListener.onPurchasesResponse(disconnected, h_2.o);
         } else if (TextUtils.isEmpty("inapp")) {
             o_2.e("BillingClient", "Please provide a valid product type.");
             BillingResult invalidType = BillingResults.INVALID_PRODUCT_TYPE;
             client.logFailure(BillingEventFactory.failureEvent(50, 9, invalidType));
             com.google.android.gms.internal.play_billing.c emptyList = com.google.android.gms.internal.play_billing.e_2.l;
-            responseListener.onQueryPurchasesResponse(invalidType, h_2.o);
+            responseListener.onPurchasesResponse(invalidType, h_2.o);
         } else if (client.executeAsync(new PurchaseQueryTask(client, responseListener), 30000L, new Jy(client, 12, responseListener), client.getCallbackHandler()) == null) {
             BillingResult stateResult = client.currentConnectionResult();
             client.logFailure(BillingEventFactory.failureEvent(25, 9, stateResult));
             com.google.android.gms.internal.play_billing.c emptyList = com.google.android.gms.internal.play_billing.e_2.l;
-            responseListener.onQueryPurchasesResponse(stateResult, h_2.o);
+            responseListener.onPurchasesResponse(stateResult, h_2.o);
         }
     }
 }

@@ -2,14 +2,17 @@ package app.billing;
 
 import C.n_2;
 
+import billingclient.BillingResult;
+import billingclient.PurchasesResponseListener;
+
 import com.android.billingclient.api.Purchase;
 
-import e3.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseResponseListener {
+public final class PurchaseResponseListener implements PurchasesResponseListener {
 
     public final boolean autoAcknowledge;
     public final BillingController owner;
@@ -22,12 +25,12 @@ public final class PurchaseResponseListener {
     /**
      * A non-zero result is ignored entirely.
      */
-    public final void onPurchasesResponse(N0.c billingResult, List list) {
+    public final void onPurchasesResponse(BillingResult billingResult, List list) {
         BillingController controller = this.owner;
-        f.e(controller, "this$0");
-        f.e(billingResult, "billingResult");
-        f.e(list, "list");
-        if (billingResult.a == 0) {
+        Intrinsics.checkNotNullParameter(controller, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(list, "list");
+        if (billingResult.responseCode == 0) {
             boolean hasPurchases = !list.isEmpty();
             boolean acknowledge = this.autoAcknowledge;
             // The UI action is posted only for a non-empty list with autoAcknowledge set; it runs

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.widget.Toast;
 
-import e3.f;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 flags a refresh and notifies 9; kinds 1 to 3 each show a different long toast; any other
@@ -23,34 +23,34 @@ public final class UiActionRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 BillingController billingController = this.owner;
-                f.e(billingController, "this$0");
+                Intrinsics.checkNotNullParameter(billingController, "this$0");
                 // The flag is set before notifying, so the listener already sees it.
                 billingController.refreshPending = true;
-                billingController.notifyListener(9);
+                billingController.notifyPropertyChanged(9);
                 return;
             }
             case 1: {
                 BillingController controller = this.owner;
-                f.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 Toast.makeText(controller.activity, 2131755276, 1).show();
                 return;
             }
             case 2: {
                 BillingController controller2 = this.owner;
-                f.e(controller2, "this$0");
+                Intrinsics.checkNotNullParameter(controller2, "this$0");
                 Toast.makeText(controller2.activity, 2131755278, 1).show();
                 return;
             }
             case 3: {
                 BillingController controller = this.owner;
-                f.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 Toast.makeText(controller.activity, 2131755277, 1).show();
                 return;
             }
             // onDetailsLoaded posts kind 4, which lands here.
             default: {
                 BillingController controller = this.owner;
-                f.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 try {
                     Toast.makeText(controller.activity, 2131755263, 1).show();
                     return;

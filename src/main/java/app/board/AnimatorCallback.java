@@ -2,7 +2,7 @@ package app.board;
 
 import android.animation.Animator;
 
-import app.anim.Callback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class serves several animations. kind selects the behaviour and decides which type
@@ -35,14 +35,14 @@ Animator.AnimatorListener {
             case 0:
                 {
                     TargetRenderer targetRenderer = (TargetRenderer)target;
-                    targetRenderer.target.progress = 0;
+                    targetRenderer.target.extraStroke = 0;
                 }
                 break;
             // Every other kind expects target to be a Callback. Any other type throws
             // ClassCastException.
             default:
                 {
-                    ((Callback)target).onComplete();
+                    ((Function0)target).invoke();
                 }
                 break;
         }

@@ -10,12 +10,12 @@ import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import callbacks.Callback
-import common.DelayedAction
-import core.DeviceProfile
-import errors.MissException
-import game.CounterMode
-import game.GameState
-import game.TimerMode
+import tasks.DelayedAction
+import com.kila.circlereactiongame.lars.business.DeviceProfile
+import app.errors.MissException
+import com.kila.circlereactiongame.lars.business.boards.EndlessRules
+import com.kila.circlereactiongame.lars.business.boards.GameState
+import com.kila.circlereactiongame.lars.business.boards.LevelRules
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -96,11 +96,11 @@ class BoardView(context: Context, var board: GameState) : View(context) {
             hit = true
             // A null score stays null.
             board.score = board.score?.plus(1)
-            board.notifyChanged(13)
+            board.notifyPropertyChanged(13)
             t.applyScore(board.score)
             // Timer mode flags the step before the goal; counter mode flags reaching the goal.
-            if (board.mode is TimerMode) t.lastStep = board.score != null && board.score == board.goal - 1
-            if (board.mode is CounterMode) t.lastStep = board.score != null && board.score == board.goal
+            if (board.mode is LevelRules) t.lastStep = board.score != null && board.score == board.goal - 1
+            if (board.mode is EndlessRules) t.lastStep = board.score != null && board.score == board.goal
         } else {
             hit = false
         }
@@ -124,9 +124,9 @@ class BoardView(context: Context, var board: GameState) : View(context) {
 
     fun reset() {
         board.score = null
-        board.notifyChanged(13)
+        board.notifyPropertyChanged(13)
         board.lastScore = null
-        board.notifyChanged(10)
+        board.notifyPropertyChanged(10)
         board.target.applyScore(board.score)
         board.target.lastStep = false
         board.target.completed = false
@@ -149,9 +149,9 @@ class BoardView(context: Context, var board: GameState) : View(context) {
         // Once lastScore is non-null, startTimer stops the timer. If score was null, it restarts
         // instead.
         board.lastScore = board.score
-        board.notifyChanged(10)
+        board.notifyPropertyChanged(10)
         board.score = null
-        board.notifyChanged(13)
+        board.notifyPropertyChanged(13)
         startTimer(board.dot.angle)
     }
 

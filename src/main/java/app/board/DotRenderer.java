@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import app.checks.ParamChecks;
 import app.model.Dot;
 import app.res.ColorLookup;
-import app.res.ResourceCaches;
 
 /**
  * Holds the colours, sizes and fill paint for drawing one dot. Resources are read once, at
@@ -37,7 +36,6 @@ public final class DotRenderer {
         // Only context and dot are checked; style is stored as given.
         this.style = style;
         Resources resources = context.getResources();
-        ThreadLocal tempValue = ResourceCaches.tempValue;
         this.fillColor = ColorLookup.getColor(resources, 2131034221, null);
         this.accentColor = ColorLookup.getColor(context.getResources(), 2131034914, null);
         // getDimension returns pixels already scaled for the display density.

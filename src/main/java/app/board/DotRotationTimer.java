@@ -2,7 +2,7 @@ package app.board;
 
 import android.os.CountDownTimer;
 
-import app.model.DeviceProfile;
+import com.kila.circlereactiongame.lars.business.DeviceProfile;
 import app.model.Dot;
 
 /**
@@ -37,13 +37,13 @@ public final class DotRotationTimer extends CountDownTimer {
         float rotation = (progress - ((float) millisUntilFinished / durationMs) * progress + startAngle) % progress;
         // Example: halfway through with startAngle 300, rotation is (360 - 180 + 300) % 360 = 120.
         Dot dot = boardView.getBoard().dot;
-        if (DeviceProfile.isSnapEnabled()) {
+        if (DeviceProfile.isLowEnd()) {
             float step = 90;
             // Snapping floors to a multiple of 90, so 120 becomes 90.
             rotation = (float) Math.floor(rotation / step) * step;
         }
-        dot.rotation = rotation;
-        boardView.setTag(boardView.getBoard().dot.rotation);
+        dot.angle = rotation;
+        boardView.setTag(boardView.getBoard().dot.angle);
         boardView.invalidate();
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Paint;
 
 import app.checks.ParamChecks;
 import app.res.ColorLookup;
-import app.res.ResourceCaches;
 
 /**
  * Outline paint for rings, passed to DotRenderer and TargetRenderer.
@@ -22,7 +21,6 @@ public final class RingStyle
     public RingStyle(Context context) {
         ParamChecks.notNull(context, "context");
         Resources resources = context.getResources();
-        ThreadLocal tempValue = ResourceCaches.tempValue;
         int color = ColorLookup.getColor(resources, 2131034229, null);
         // This is the same dimension resource that both renderers use for their radius.
         this.strokeWidth = context.getResources().getDimension(2131099731);

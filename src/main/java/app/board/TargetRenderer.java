@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import app.checks.ParamChecks;
 import app.model.Target;
 import app.res.ColorLookup;
-import app.res.ResourceCaches;
 
 /**
  * Holds the colours, radius and stroke paint for drawing a target. Resources are read once, at
@@ -32,7 +31,6 @@ public final class TargetRenderer {
         this.target = target;
         this.style = style;
         Resources resources = context.getResources();
-        ThreadLocal tempValue = ResourceCaches.tempValue;
         this.fillColor = ColorLookup.getColor(resources, 2131034909, null);
         this.accentColor = ColorLookup.getColor(context.getResources(), 2131034910, null);
         // Same dimension resource as DotRenderer's radius and RingStyle's strokeWidth.

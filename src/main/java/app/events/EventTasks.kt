@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.Toast
 import app.adutil.AdLog
 import app.billing.BillingController
-import app.common.RewardHost
-import app.consent.ConsentState
+import app.consent.DotPainter
+import app.consent.core.ConsentState
 import app.database.DatabaseFunction
-import app.forms.DotPainter
 import app.forms.FailureListener
 import app.forms.SuccessListener
 import app.logging.EventErrorCode
@@ -20,11 +19,13 @@ import app.persistence.EventRow
 import app.persistence.EventStore
 import app.preferences.GameUiState
 import app.priority.Priority
-import app.purchases.PurchaseResult
 import app.rewards.RewardListener
-import app.scheduling.EventDatabaseHelper
+import app.rewards.AdClient
+import app.transport.EventUploader
 import app.transport.EventQuery
-import app.ui.ShopFragment
+import app.ui.CoinShopFragment
+import billingclient.BillingResult
+import billingclient.ConsumeResponseListener
 import com.google.android.gms.internal.ads.Sc
 import com.google.android.gms.internal.ads.T4
 import com.kila.circlereactiongame.lars.business.ShopInterface
@@ -36,7 +37,7 @@ import java.util.HashSet
  * One class serves several callback roles; each method casts store and selection to the types its
  * role needs, so a mismatched pairing fails with ClassCastException.
  */
-class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardListener, CriticalSection {
+class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardListener, CriticalSection, ConsumeResponseListener {
 
     constructor(store: Any?, selectionArgs: Int, selection: Any?) {
         this.store = store
@@ -111,7 +112,7 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
             val metadataBuilder = event.payload.toBuilder()
             val eventId = event.id
             for (metadata in metadataMap[eventId]!!) {
-                metadataBuilder.addMetadata(metadata.name, metadata.value)
+                metadataBuilder.putMetadata(metadata.name, metadata.value)
             }
             // Replaces the row in place, so the list order and each row's id and query are kept.
             it.set(EventRow(eventId, event.query, metadataBuilder.build()))
@@ -138,18 +139,18 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
     }
 
     override fun onFailure(e: DotPainter) {
-        val fragment = store as ShopFragment
+        val fragment = store as CoinShopFragment
         val button = selection as View
-        val context = fragment.I()
+        val context = fragment.requireContext()
         val args = arrayOf<Any?>(e.code, e.message)
-        Toast.makeText(context, fragment.l().getString(2131755269, *args), Toast.LENGTH_LONG).show()
+        Toast.makeText(context, fragment.resources.getString(2131755269, *args), Toast.LENGTH_LONG).show()
         // The button is enabled again after the error toast is shown.
         button.isEnabled = true
     }
 
     override fun onRewardEarned(t: T4) {
         val currencyHistory = store as GameUiState
-        val rateManager = (selection as RewardHost).activity as Activity
+        val rateManager = (selection as AdClient).activity as Activity
         // A null reward item or a RemoteException leaves the amount at 0, and the coins are still
         // updated with it.
         val rewardItem = t.l as Sc?
@@ -172,17 +173,17 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
         }
     }
 
-    fun onPurchaseResult(result: PurchaseResult?) {
+    override fun onPurchaseResult(result: BillingResult?) {
         val controller = store as BillingController
         // The selection is passed to the listener as the purchase's string argument.
-        controller.listener.onPurchaseFinished(result, selection as String)
+        controller.listener.invoke(result, selection as String)
     }
 
     override fun execute(): Any? {
         // A value of 4 deletes events by id; any other value records dropped events.
         when (selectionArgs) {
             4 -> {
-                val helper = store as EventDatabaseHelper
+                val helper = store as EventUploader
                 val eventStore = helper.eventStore as EventStore
                 val ids = selection as Iterable<*>
                 // An empty id list skips the DELETE.
@@ -193,12 +194,12 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
                 return null
             }
             else -> {
-                val helper = store as EventDatabaseHelper
+                val helper = store as EventUploader
                 val metadataMap = selection as Map<*, *>
                 // Each key must be a String and each value an Int count, recorded as
                 // INVALID_PAYLOD.
                 for (entry in metadataMap.entries) {
-                    (helper.store as EventStore).recordDroppedEvents(
+                    helper.eventStore.recordDroppedEvents(
                         (entry.value as Int).toLong(),
                         EventErrorCode.INVALID_PAYLOD, entry.key as String
                     )

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // Binder proxy: each call writes its arguments and transacts with a fixed code.
-public final class SessionProxy extends Q1.a_2 {
+public final class SessionProxy extends app.ipc3.RemoteProxy {
     public SessionProxy(IBinder binder, String descriptor, int mode) {
         super(binder, descriptor, mode);
     }
@@ -15,39 +15,39 @@ public final class SessionProxy extends Q1.a_2 {
      * code 8; reordering or adding a field breaks decoding there.
      */
     public final M1.a_2 createSessionWithTarget(M1.b_2 callback, String tag, int flags, M1.b_2 target) throws RemoteException {
-        Parcel req = this.e0();
+        Parcel req = this.newRequestParcel();
         R1.b_2.c(req, callback);
         req.writeString(tag);
         req.writeInt(flags);
         R1.b_2.c(req, target);
-        return j0.c.b(this.a0(req, 8));
+        return j0.c.b(this.transactForReply(req, 8));
     }
 
     public final M1.a_2 createSession(M1.b_2 callback, String tag, int flags) throws RemoteException {
-        Parcel req = this.e0();
+        Parcel req = this.newRequestParcel();
         R1.b_2.c(req, callback);
         req.writeString(tag);
         req.writeInt(flags);
         // Same argument layout as attachSession; only the transaction code (4 versus 2) selects
         // which remote call runs.
-        return j0.c.b(this.a0(req, 4));
+        return j0.c.b(this.transactForReply(req, 4));
     }
 
     public final M1.a_2 createSessionTimed(M1.b_2 callback, String tag, boolean persist, long duration) throws RemoteException {
-        Parcel req = this.e0();
+        Parcel req = this.newRequestParcel();
         R1.b_2.c(req, callback);
         req.writeString(tag);
         // The boolean goes over as an int: 1 for true, 0 for false.
         req.writeInt(persist ? 1 : 0);
         req.writeLong(duration);
-        return j0.c.b(this.a0(req, 7));
+        return j0.c.b(this.transactForReply(req, 7));
     }
 
     public final M1.a_2 attachSession(M1.b_2 callback, String tag, int flags) throws RemoteException {
-        Parcel req = this.e0();
+        Parcel req = this.newRequestParcel();
         R1.b_2.c(req, callback);
         req.writeString(tag);
         req.writeInt(flags);
-        return j0.c.b(this.a0(req, 2));
+        return j0.c.b(this.transactForReply(req, 2));
     }
 }

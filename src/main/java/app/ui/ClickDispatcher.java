@@ -7,22 +7,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 
-import app.action.ActionSession;
 import app.appui.DialogController;
-import app.appui.DialogParams;
 import app.consent.RequestParameters;
 import app.consent.core.ConsentComponent;
 import app.consent.core.ConsentState;
 import app.consent.core.LazyValue;
-import app.dialogs.DialogBuilder;
 import app.events.EventTasks;
-import app.menu.ExpandableMenuItem;
 import app.overlay.HostActivityController;
 import app.prefs.AdPreferences;
 import app.rewards.AdClient;
-import app.toolbar.ExpandedViewPresenter;
 
 /**
  * Shared click listener. The variant fixes both the action and the required target type: 0
@@ -50,7 +47,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // listeners.
                 view.setEnabled(false);
                 CoinShopFragment fragment = (CoinShopFragment) obj;
-                Context context = fragment.I();
+                Context context = fragment.requireContext();
                 AdPreferences adPreferences = new AdPreferences(context);
                 // With no stored click time the default 0 makes elapsed huge, so the first click
                 // always passes.
@@ -60,13 +57,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Example: after 5 minutes, elapsed is 300000, so (900000 - 300000) / 1000 =
                     // 600 seconds remain. If the clock moved backwards, elapsed is negative and
                     // more than 900 seconds are shown.
-                    Toast.makeText(fragment.I(), fragment.l().getString(2131755261, (900000 - elapsed) / 1000), 1).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getResources().getString(2131755261, (900000 - elapsed) / 1000), 1).show();
                     view.setEnabled(true);
                     return;
                 }
-                AdClient adClient = new AdClient(fragment.H(), adPreferences, view);
-                ConsentState consentState = (ConsentState) ((LazyValue) ConsentComponent.from(fragment.I()).consentState).get();
-                Context prefsContext = fragment.I();
+                AdClient adClient = new AdClient(fragment.requireActivity(), adPreferences, view);
+                ConsentState consentState = (ConsentState) ((LazyValue) ConsentComponent.from(fragment.requireContext()).consentState).get();
+                Context prefsContext = fragment.requireContext();
                 // IAB TCF purpose-consent string in the default preferences file: one '0' or '1'
                 // per purpose, with index 0 for purpose 1. Indices 0, 1, 6, 8 and 9 are purposes
                 // 1, 2, 7, 9 and 10.
@@ -78,24 +75,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     RequestParameters baseParameters = new RequestParameters(0);
                     // The request is not tagged as coming from a user under the age of consent.
                     baseParameters.tagUnderAge = false;
-                    consentState.requestConsentInfoUpdate(fragment.H(), new RequestParameters(baseParameters), new ConsentFlowTask(fragment, consentState, adClient, view), new EventTasks(fragment, 3, view));
+                    consentState.requestConsentInfoUpdate(fragment.requireActivity(), new RequestParameters(baseParameters), new ConsentFlowTask(fragment, consentState, adClient, view), new EventTasks(fragment, 3, view));
                     return;
                 } else if (string.length() < 10 || string.charAt(0) == '0' || string.charAt(1) == '0' || string.charAt(6) == '0' || string.charAt(8) == '0' || string.charAt(9) == '0') {
                     // Some of the required TCF purposes were refused: ask the user to review the consent.
-                    DialogBuilder dialogBuilder = new DialogBuilder(fragment.I());
-                    LayoutInflater layoutInflater = fragment.H().getLayoutInflater();
+                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.requireContext());
+                    LayoutInflater layoutInflater = fragment.requireActivity().getLayoutInflater();
                     View inflate = layoutInflater.inflate(2131427358, null);
-                    DialogParams params = (DialogParams) dialogBuilder.params;
-                    params.view = inflate;
-                    params.title = params.context.getText(2131755265);
+                    dialogBuilder.setView(inflate);
+                    dialogBuilder.setTitle(2131755265);
                     // Cancel re-enables the reward button. The positive button opens the privacy
                     // options.
                     DialogClickListener dialogClickListener = new DialogClickListener(view, 0);
-                    params.negativeButtonText = params.context.getText(android.R.string.cancel);
-                    params.negativeButtonListener = dialogClickListener;
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, dialogClickListener);
                     DialogClickListener dialogClickListener2 = new DialogClickListener(fragment, 1);
-                    params.positiveButtonText = params.context.getText(2131755252);
-                    params.positiveButtonListener = dialogClickListener2;
+                    dialogBuilder.setPositiveButton(2131755252, dialogClickListener2);
                     Dialog dialog = dialogBuilder.create();
                     dialog.setOnShowListener(new DialogShowListener(view));
                     dialog.show();
@@ -142,19 +136,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialogInterface).sendToTarget();
                 return;
             case 3:
-                ((ActionSession) obj).finish();
+                ((ActionMode) obj).finish();
                 return;
             case 4:
                 // Collapses the expanded action view if there is one; otherwise the click does
                 // nothing.
                 Toolbar toolbar = (Toolbar) obj;
-                ExpandedViewPresenter presenter = toolbar.V;
-                ExpandableMenuItem menuItem = null;
-                if (presenter != null) {
-                    menuItem = presenter.currentItem;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.google.android.gms.internal.ads.lk;
 
-import app.appui.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import app.common.MultiCallback;
-import app.consent.ConsentUpdateListener;
 import app.consent.core.ConsentComponent;
 import app.consent.core.ConsentError;
 import app.consent.core.ConsentErrorSink;
@@ -20,6 +20,7 @@ import app.consent.core.FormResources;
 import app.consent.core.LazyValue;
 import app.consent.core.LoadableForm;
 import app.consent.core.ThreadChecks;
+import app.forms.SuccessListener;
 import app.inject.ValueProvider;
 import app.metrics.encode.TransportEventBuilder;
 import app.rewards.AdClient;
@@ -29,7 +30,7 @@ import app.rewards.AdClient;
  * Otherwise it loads the consent form, and success and failure both end in the same
  * ConsentResultListener.
  */
-public final class ConsentFlowTask implements ConsentUpdateListener {
+public final class ConsentFlowTask implements SuccessListener {
     public final CoinShopFragment owner;
     public final ConsentState consentInformation;
     public final AdClient client;
@@ -43,11 +44,11 @@ public final class ConsentFlowTask implements ConsentUpdateListener {
     }
 
     @Override
-    public final void onConsentFlowReady() {
+    public final void onSuccess() {
         CoinShopFragment fragment = this.owner;
         AdClient client = this.client;
         View view = this.view;
-        BaseActivity activity = fragment.H();
+        FragmentActivity activity = fragment.requireActivity();
         ConsentResultListener consentResultListener = new ConsentResultListener(fragment, this.consentInformation, client, view);
         // A null result means no error, so the listener checks canRequestAds and may start the
         // reward flow.

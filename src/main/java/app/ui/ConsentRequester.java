@@ -9,7 +9,7 @@ import app.adrequest.AdRequestData;
 import app.adsinit.InitStatus;
 import app.common.MultiCallback;
 import app.events.RewardLoadCallback;
-import app.prefs.GameUiState;
+import app.preferences.GameUiState;
 import app.rewards.AdClient;
 
 public final class ConsentRequester {

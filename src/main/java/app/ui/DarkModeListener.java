@@ -2,8 +2,11 @@ package app.ui;
 
 import android.widget.RadioGroup;
 
-import app.appui.NightModeDelegate;
-import app.prefs.GameUiState;
+import androidx.appcompat.app.AppCompatDelegate;
+
+import com.kila.circlereactiongame.lars.R;
+
+import app.preferences.GameUiState;
 
 public final class DarkModeListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -22,15 +25,15 @@ public final class DarkModeListener implements RadioGroup.OnCheckedChangeListene
         switch (checkedId) {
             case R.id.settings_dark_mode_1_button:
                 gameUiState.setDarkMode(0);
-                NightModeDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 return;
             case R.id.settings_dark_mode_2_button:
                 gameUiState.setDarkMode(1);
-                NightModeDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 return;
             case R.id.settings_dark_mode_3_button:
                 gameUiState.setDarkMode(2);
-                NightModeDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 return;
             default:
                 return;

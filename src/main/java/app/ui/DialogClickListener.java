@@ -29,7 +29,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             default:
                 CoinShopFragment fragment = (CoinShopFragment) obj;
-                PrivacyOptions.show(fragment.H(), new NoOpCallback());
+                PrivacyOptions.show(fragment.requireActivity(), new NoOpCallback());
                 return;
         }
     }

@@ -1,15 +1,18 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-public final class LicensesFragment extends u_2 {
+import com.kila.circlereactiongame.lars.R;
+
+public final class LicensesFragment extends Fragment {
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View view = layoutInflater.inflate(2131427381, container, false);
         View findViewById = view.findViewById(R.id.licenses_webview);
         WebView webView = (WebView) findViewById;

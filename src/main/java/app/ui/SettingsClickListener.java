@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.M_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.common.LinkOpener;
 import app.privacy.PrivacyOptions;
@@ -26,28 +26,28 @@ public final class SettingsClickListener implements View.OnClickListener {
         SettingsFragment settingsFragment = this.owner;
         switch (kind) {
             case 0:
-                PrivacyOptions.show(settingsFragment.H(), new NoOpCallback());
+                PrivacyOptions.show(settingsFragment.requireActivity(), new NoOpCallback());
                 return;
             case 1:
-                M_2 fragmentManager = settingsFragment.k();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.r = true;
-                transaction.b(LicensesFragment.class);
-                transaction.d();
-                transaction.f(false);
+                FragmentManager fragmentManager = settingsFragment.getParentFragmentManager();
+                fragmentManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .replace(android.R.id.content, LicensesFragment.class, null)
+                        .addToBackStack(null)
+                        .commit();
                 return;
             case 2:
-                new LinkOpener(settingsFragment.I(), 2).open("com.example.zahlenspiel2");
+                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.zahlenspiel2");
                 return;
             case 3:
-                new LinkOpener(settingsFragment.I(), 2).open("com.example.zahlenspiel2");
+                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.zahlenspiel2");
                 return;
             case 4:
-                new LinkOpener(settingsFragment.I(), 2).open("com.example.wordgame");
+                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.wordgame");
                 return;
             // Variant 5 is the word game icon.
             default:
-                new LinkOpener(settingsFragment.I(), 2).open("com.example.wordgame");
+                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.wordgame");
                 return;
         }
     }

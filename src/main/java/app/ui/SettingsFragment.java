@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +11,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import app.prefs.GameUiState;
+import com.kila.circlereactiongame.lars.R;
+
+import app.preferences.GameUiState;
 import app.ui.binding.SettingsBinding;
 
-public final class SettingsFragment extends u_2 {
+public final class SettingsFragment extends Fragment {
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        int defaultId = SettingsBinding.DEFAULT_ID;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        int defaultId = SettingsBinding.DEFAULT_VALUE;
         DataBinderMapperImpl mapper = androidx.databinding.c.a;
         SettingsBinding settingsBinding = (SettingsBinding) androidx.databinding.h_2.d(2131427382, layoutInflater, viewGroup);
         View view = settingsBinding.e;
-        Context context = I();
+        Context context = requireContext();
         GameUiState gameUiState = new GameUiState(context);
-        Context prefsContext = I();
+        Context prefsContext = requireContext();
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.settings_dark_mode_radio_group);
         // With no saved value, 2 is used and the third button is checked. Any other stored value
         // leaves no button checked.

@@ -1,32 +1,33 @@
 package app.ui;
 
 import android.os.Build;
+import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.u_2;
+import androidx.fragment.app.Fragment;
 
-import app.textcompat.HtmlCompatApi24;
+import com.kila.circlereactiongame.lars.R;
 
 /**
  * Shows the version line and credits formatted from HTML.
  */
-public final class VersionFragment extends u_2 {
+public final class VersionFragment extends Fragment {
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131427380, viewGroup, false);
         TextView textView = (TextView) inflate.findViewById(R.id.credits_icons8);
         // The format string receives the version name "1.8.6" and the number 28 as its two
         // arguments.
-        textView.setText(l().getString(2131755037, new Object[]{"1.8.6", 28}));
+        textView.setText(getResources().getString(2131755037, new Object[]{"1.8.6", 28}));
         TextView textView2 = (TextView) inflate.findViewById(R.id.credits_icons7);
-        String string = l().getString(2131755233);
+        String string = getResources().getString(2131755233);
         // The HTML overload with flags exists from API 24 on.
-        textView2.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompatApi24.fromHtml(string, 0) : Html.fromHtml(string));
+        textView2.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, 0) : Html.fromHtml(string));
         return inflate;
     }
 }

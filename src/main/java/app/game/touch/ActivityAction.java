@@ -25,7 +25,7 @@ public final class ActivityAction extends FunctionRef implements NoArgFunction {
                 BillingController billingController = ((MainActivity) super.receiver).billingController;
                 // The billing controller may be null, and then nothing is refreshed.
                 if (billingController != null) {
-                    billingController.refresh(false);
+                    billingController.queryPurchases(false);
                 }
                 return Done.INSTANCE;
             // Id 1 and every other id make the same call on the receiver.

@@ -2,13 +2,13 @@ package app.game.touch;
 
 import com.kila.circlereactiongame.lars.R;
 
-import model.CounterMode;
-import model.GameState;
-import model.TimerMode;
-import prefs.GameUiState;
-import toggle.CheckedChangeListener;
+import app.preferences.GameUiState;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.kila.circlereactiongame.lars.business.boards.EndlessRules;
+import com.kila.circlereactiongame.lars.business.boards.GameState;
+import com.kila.circlereactiongame.lars.business.boards.LevelRules;
 
-public final class BoardSettingListener implements CheckedChangeListener {
+public final class BoardSettingListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final GameState board;
     public final GameUiState preferences;
 
@@ -18,18 +18,18 @@ public final class BoardSettingListener implements CheckedChangeListener {
     }
 
     @Override
-    public final void onCheckedChanged(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         GameState board = this.board;
         GameUiState preferences = this.preferences;
         if (i == R.id.timer_radio && z) {
             // The timer duration is read when the radio is picked, so later changes to it do not
             // affect this mode.
-            board.mode = new TimerMode(preferences.getTimerDuration());
+            board.mode = new LevelRules(preferences.getLevel());
             // Property 15 tells bound observers the mode changed; it must follow the assignment in
             // both branches.
             board.notifyPropertyChanged(15);
         } else if (i == R.id.counter_radio && z) {
-            board.mode = new CounterMode();
+            board.mode = new EndlessRules();
             board.notifyPropertyChanged(15);
         }
     }

@@ -12,9 +12,9 @@ import com.kila.circlereactiongame.lars.ui.view.CoinTextView;
 import java.util.Objects;
 
 import app.board.BoardView;
-import model.CounterMode;
-import model.GameState;
-import prefs.GameUiState;
+import app.preferences.GameUiState;
+import com.kila.circlereactiongame.lars.business.boards.EndlessRules;
+import com.kila.circlereactiongame.lars.business.boards.GameState;
 
 /**
  * Adds the counter-mode reward for the finished round, then hides the button and resets the board.
@@ -51,8 +51,8 @@ public final class CoinSpendClickListener implements View.OnClickListener {
             // ignores clicks.
             constraintLayout.setEnabled(false);
             C_2 mode = gameState.mode;
-            if (mode instanceof CounterMode) {
-                Integer result = gameState.result;
+            if (mode instanceof EndlessRules) {
+                Integer result = gameState.lastScore;
                 // A finished counter round must have a result; a null result throws
                 // NullPointerException here.
                 Objects.requireNonNull(result);

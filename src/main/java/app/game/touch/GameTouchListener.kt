@@ -42,26 +42,26 @@ class GameTouchListener(
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // Touches are ignored while both the chain and the timer are running.
-                if (playView!!.board!!.chain.isRunning && playView!!.board!!.timer.isRunning) {
+                if (playView!!.board!!.target.completed && playView!!.board!!.dot.active) {
                     return false
                 }
                 // A null score means no round is in progress, and the else branch starts one.
-                if (board.scoreValue != null) {
+                if (board.score != null) {
                     try {
                         playView!!.step()
                     } catch (e: MissException) {
-                        if (board.rules is LevelRules){
+                        if (board.mode is LevelRules){
                             playView!!.undo()
                             MainActivity.showFinish(playView!!, layout, animations)
                         }
-                        if (board.rules is EndlessRules) {
+                        if (board.mode is EndlessRules) {
                             // After a miss in endless mode, a score of 0 resets the board, a score
                             // above the goal ends the round with a reward, and anything else
                             // undoes the move and shows the finish screen.
-                            if (board.scoreValue != null && board.scoreValue == 0) {
+                            if (board.score != null && board.score == 0) {
                                 playView!!.reset()
-                            } else if (board.scoreValue!! > board.goal) { // finish round
-                                val reward = (board.rules as EndlessRules).w(board.scoreValue!!)
+                            } else if (board.score!! > board.goal) { // finish round
+                                val reward = (board.mode as EndlessRules).w(board.score!!)
                                 playView!!.startDelayed(
                                     TimeoutAction(
                                         scoreView,
@@ -82,7 +82,7 @@ class GameTouchListener(
                                         preferences,
                                         scoreView,
                                         reward
-                                    ), if (DeviceProfile.isSlowDevice()) 1000L else 400L
+                                    ), if (DeviceProfile.isLowEnd()) 1000L else 400L
                                 )
                                 // The reward is credited immediately, before the delayed result
                                 // text runs.
@@ -95,17 +95,17 @@ class GameTouchListener(
                         }
                     }
 
-                    if (board.rules is LevelRules) {
+                    if (board.mode is LevelRules) {
                         // Reaching the goal exactly completes the level, and the next level number
                         // is stored encoded.
-                        if (board.scoreValue != null && board.scoreValue == board.goal) {
+                        if (board.score != null && board.score == board.goal) {
                             val reward =
-                                (board.rules as LevelRules).w(board.scoreValue!!)
+                                (board.mode as LevelRules).w(board.score!!)
                             val nextLevel = preferences.level + 1
                             val encoded = StringCodec.encode(nextLevel.toString())
                             preferences.context.getSharedPreferences("STATISTICS", 0).edit()
                                 .putString("w1+1Q55TEVWRUxfS0VZX0VOQw==+b2==7", encoded).apply()
-                            preferences.recordEvent(11)
+                            preferences.notifyPropertyChanged(11)
                             playView!!.startDelayed(
                                 TimeoutAction(
                                     scoreView,
@@ -123,31 +123,31 @@ class GameTouchListener(
                             coinView.setCoins(preferences.coins)
                         }
                     }
-                    if (board.rules is EndlessRules) {
-                        val score = board.scoreValue
+                    if (board.mode is EndlessRules) {
+                        val score = board.score
                         // A score above the stored best is saved encoded as the new best.
                         if (score != null && score > preferences.maxLevel) {
                             val encoded = StringCodec.encode(score.toString())
                             preferences.context.getSharedPreferences("STATISTICS", 0).edit()
                                 .putString("17T1=BQSElHSF9TQ09SRV9LRVlfRU5D=mAwJA", encoded).apply()
-                            preferences.recordEvent(8)
+                            preferences.notifyPropertyChanged(8)
                         }
                     }
                 } else {
-                    if (board.rules is EndlessRules) {
+                    if (board.mode is EndlessRules) {
                         val bestScore = preferences.maxLevel
                         // In endless mode the goal is the best score so far, so a round ends only
                         // by beating it.
                         board.goal = bestScore
-                        board.transition(7)
-                    } else if (board.rules is LevelRules) {
+                        board.notifyPropertyChanged(7)
+                    } else if (board.mode is LevelRules) {
                         val lvl = preferences.level
-                        board.rules = LevelRules(lvl)
-                        board.transition(15)
+                        board.mode = LevelRules(lvl)
+                        board.notifyPropertyChanged(15)
                         // The bands join without jumps: levels 9 and 10 both give 15, level 30
                         // gives 24, level 60 gives 33 and level 240 gives 67. A negative level
                         // would index outside the list.
-                        val level = (board.rules as LevelRules).level
+                        val level = (board.mode as LevelRules).level
                         // The goal grows more slowly at higher levels
                         board.goal = if (level < 10) listOf(3, 5, 7, 8, 9, 11, 12, 13, 14, 15)[level]
                         else if (level < 30) 15 + (level - 10) / 2
@@ -156,12 +156,12 @@ class GameTouchListener(
                         else if (level < 170) (level - 110) / 5 + 45
                         else if (level < 240) (level - 170) / 6 + 56
                         else (level - 240) / 7 + 67
-                        board.transition(7)
+                        board.notifyPropertyChanged(7)
                     }
                     // The score is set to 0 before the timer starts with the board's own duration.
-                    playView!!.board!!.scoreValue = 0
-                    playView!!.board!!.transition(13)
-                    playView!!.startTimer(playView!!.board!!.timer.duration)
+                    playView!!.board!!.score = 0
+                    playView!!.board!!.notifyPropertyChanged(13)
+                    playView!!.startTimer(playView!!.board!!.dot.angle)
                 }
                 // Calls performClick because this listener handles the touch itself.
                 view.performClick()

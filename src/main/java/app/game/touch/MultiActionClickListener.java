@@ -3,12 +3,11 @@ package app.game.touch;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
 
 import com.kila.circlereactiongame.lars.ui.MainActivity;
 
 import app.board.BoardView;
-import snackbar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import app.ui.SettingsFragment;
 import ui.TutorialDialogFragment;
 import app.ui.VersionFragment;
@@ -64,28 +63,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ((BoardView) obj).undo();
                 MainActivity settingsActivity = (MainActivity) obj2;
                 FragmentManager settingsManager = settingsActivity.getSupportFragmentManager();
-                a_2 settingsTransaction = new a_2(settingsManager);
-                settingsTransaction.r = true;
-                settingsTransaction.b(SettingsFragment.class);
-                settingsTransaction.d();
-                settingsTransaction.f(false);
+                settingsManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .replace(android.R.id.content, SettingsFragment.class, null)
+                        .addToBackStack(null)
+                        .commit();
                 return;
             case 4:
                 ((BoardView) obj).undo();
                 MainActivity versionActivity = (MainActivity) obj2;
                 FragmentManager versionManager = versionActivity.getSupportFragmentManager();
-                a_2 versionTransaction = new a_2(versionManager);
-                versionTransaction.r = true;
-                versionTransaction.b(VersionFragment.class);
-                versionTransaction.d();
-                versionTransaction.f(false);
+                versionManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .replace(android.R.id.content, VersionFragment.class, null)
+                        .addToBackStack(null)
+                        .commit();
                 return;
             // Any other id, such as 5 from the hint snackbar, runs the wrapped listener first and
             // then dismisses the bar with event 1.
             default:
-                MessageBar bar = (MessageBar) obj;
+                Snackbar bar = (Snackbar) obj;
                 ((View.OnClickListener) obj2).onClick(view);
-                bar.dispatchDismiss(1);
+                bar.dismiss();
                 return;
         }
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.kila.circlereactiongame.lars.ui.MainActivity;
 
+import app.preferences.GameUiState;
+import billingclient.BillingResult;
 import core.Done;
 import functions.TwoArgFunction;
 import lambdas.FunctionRef;
-import prefs.GameUiState;
-import purchase.PurchaseOutcome;
 import tasks.DelayedAction;
 import tasks.ValueAction;
 
@@ -20,7 +20,7 @@ public final class PurchaseResultHandler extends FunctionRef implements TwoArgFu
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int i;
-        PurchaseOutcome purchaseOutcome = (PurchaseOutcome) obj;
+        BillingResult purchaseOutcome = (BillingResult) obj;
         String str = (String) obj2;
         MainActivity mainActivity = (MainActivity) super.receiver;
         // A null outcome or product id is ignored; only response code 0 grants coins.

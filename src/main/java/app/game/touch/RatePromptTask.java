@@ -7,9 +7,8 @@ import com.kila.circlereactiongame.lars.ui.MainActivity;
 
 import java.util.concurrent.TimeUnit;
 
-import actions.ActivityTask;
-import compat.DialogParams;
-import dialog.DialogBuilder;
+import actions.ActionTask;
+import androidx.appcompat.app.AlertDialog;
 import rating.DismissListener;
 import rating.RateChoiceListener;
 
@@ -56,18 +55,16 @@ public final class RatePromptTask implements Runnable {
             // (solvedCount - 10) % 10 == 0 matches 10, 20, 30 and so on; SHOW_DIALOG_KEY counts as
             // true when absent.
             if (solvedCount >= 10 && (solvedCount - 10) % 10 == 0 && mainActivity.getSharedPreferences("APPRATER", 0).getBoolean("SHOW_DIALOG_KEY", true)) {
-                ActivityTask task = new ActivityTask(mainActivity, 3);
-                DialogBuilder builder = new DialogBuilder(mainActivity);
-                builder.applyTitle();
-                DialogParams params = (DialogParams) builder.params;
-                params.message = params.context.getText(R.string.rateMessage);
+                ActionTask task = new ActionTask(mainActivity, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+                builder.setTitle(R.string.rateTitle);
+                builder.setMessage(R.string.rateMessage);
                 // Positive and neutral buttons share one task and differ by choice 0 and 1; the
                 // negative button gets a DismissListener.
-                builder.setPositiveAction(new RateChoiceListener(task, 0));
+                builder.setPositiveButton(R.string.rateNowText, new RateChoiceListener(task, 0));
                 DismissListener dismissListener = new DismissListener();
-                params.negativeText = params.context.getText(R.string.rateNoThanksText);
-                params.negativeListener = dismissListener;
-                builder.setNeutralAction(new RateChoiceListener(task, 1));
+                builder.setNegativeButton(R.string.rateNoThanksText, dismissListener);
+                builder.setNeutralButton(R.string.rateNeverText, new RateChoiceListener(task, 1));
                 builder.create().show();
             }
         }

@@ -14,18 +14,17 @@ import android.graphics.drawable.LayerDrawable;
 
 import java.util.Map;
 
-import app.color.ColorMixer;
-import app.ipc.BindingAdapters;
-import app.schedule.SchedulerSource;
-import app.transport.BackendSource;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.core.graphics.ColorUtils;
+
+import app.persistence.EventStore;
 import app.transport.BackendStore;
-import app.transport.EventCache;
 import app.transport.EventFactory;
 import app.transport.EventUploader;
 import app.transport.InstanceSource;
 import app.transport.UploadSettings;
 import app.transport.WorkScheduler;
-import app.widget.DrawableStore;
 import app.widget.DrawableTinting;
 import app.widget.ThemeColors;
 
@@ -48,7 +47,7 @@ public final class TransportEventBuilder implements InstanceSource  {
   /**
    * Sets up the provider role; each source is stored in the Object field that build() also reads.
    */
-  public TransportEventBuilder( InstanceSource transportNameProvider,  InstanceSource codeProvider, BackendSource payloadProvider, InstanceSource eventMillisProvider, SchedulerSource uptimeMillisProvider,  UploadSettings autoMetadataProvider) {
+  public TransportEventBuilder( InstanceSource transportNameProvider,  InstanceSource codeProvider, InstanceSource payloadProvider, InstanceSource eventMillisProvider, InstanceSource uptimeMillisProvider,  UploadSettings autoMetadataProvider) {
       this.transportName = transportNameProvider;
       this.code = codeProvider;
       this.encodedPayload = payloadProvider;
@@ -69,7 +68,7 @@ public final class TransportEventBuilder implements InstanceSource  {
     Application application = (Application) ((InstanceSource) this.transportName).provide();
     EventFactory factory = (EventFactory) ((InstanceSource) this.code).provide();
     BackendStore backend = (BackendStore) ((InstanceSource) this.encodedPayload).provide();
-    EventCache cache = (EventCache) ((InstanceSource) this.eventMillis).provide();
+    EventStore cache = (EventStore) ((InstanceSource) this.eventMillis).provide();
     WorkScheduler workerScheduler = (WorkScheduler) ((InstanceSource) this.uptimeMillis).provide();
     // autoMetadata is cast straight to UploadSettings and passed on as the source object itself,
     // without calling provide.
@@ -123,14 +122,14 @@ public final class TransportEventBuilder implements InstanceSource  {
    */
   public ColorStateList getIconTint(Context context, int iconResId) {
     if (iconResId == 2131165244) {
-      return BindingAdapters.colorStateList(context, 2131034133);
+      return AppCompatResources.getColorStateList(context, 2131034133);
     } else if (iconResId == 2131165290) {
-      return BindingAdapters.colorStateList(context, 2131034136);
+      return AppCompatResources.getColorStateList(context, 2131034136);
     } else if (iconResId == 2131165289) {
       int[][] extendedHighContrastStates = new int[3][];
       int[] extendedHighContrastColors = new int[3];
       ColorStateList colorSurfaceStateList =
-          ThemeColors.getThemeColorList(context, 2130903355);
+          ThemeColors.getThemeColorList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
       // A stateful theme list supplies its own disabled and default colours. Otherwise both come
       // from the theme attribute directly.
       if (colorSurfaceStateList != null && colorSurfaceStateList.isStateful()) {
@@ -140,39 +139,39 @@ public final class TransportEventBuilder implements InstanceSource  {
         extendedHighContrastColors[0] = colorSurfaceStateList.getColorForState(
             extendedHighContrastStates[0], 0);
         extendedHighContrastStates[1] = ThemeColors.CHECKED_STATE;
-        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, 2130903303);
+        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
         extendedHighContrastStates[2] = ThemeColors.EMPTY_STATE;
         extendedHighContrastColors[2] = colorSurfaceStateList.getDefaultColor();
       } else {
         extendedHighContrastStates[0] = ThemeColors.DISABLED_STATE;
-        extendedHighContrastColors[0] = ThemeColors.getDisabledThemeColor(context, 2130903355);
+        extendedHighContrastColors[0] = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
         extendedHighContrastStates[1] = ThemeColors.CHECKED_STATE;
-        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, 2130903303);
+        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
         extendedHighContrastStates[2] = ThemeColors.EMPTY_STATE;
-        extendedHighContrastColors[2] = ThemeColors.getThemeColor(context, 2130903355);
+        extendedHighContrastColors[2] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
       }
       return new ColorStateList(extendedHighContrastStates, extendedHighContrastColors);
     } else if (iconResId == 2131165232) {
-      return buildTintList(context, ThemeColors.getThemeColor(context, 2130903301));
+      return buildTintList(context, ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorButtonNormal));
     } else if (iconResId == 2131165226) {
       // With a background colour of 0, the default entry is transparent. Pressed and focused use
       // the foreground blended with it.
       return buildTintList(context, 0);
     } else if (iconResId == 2131165231) {
-      return buildTintList(context, ThemeColors.getThemeColor(context, 2130903299));
+      return buildTintList(context, ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorAccent));
     } else if (iconResId == 2131165285 || iconResId == 2131165286) {
-      return BindingAdapters.colorStateList(context, 2131034135);
+      return AppCompatResources.getColorStateList(context, 2131034135);
     }
     // These casts need the three fields to hold int arrays. A null array throws inside
     // containsCode.
     if (containsCode((int[]) this.code, iconResId)) {
-      return ThemeColors.getThemeColorList(context, 2130903305);
+      return ThemeColors.getThemeColorList(context, androidx.appcompat.R.attr.colorControlNormal);
     } else if (containsCode((int[]) this.uptimeMillis, iconResId)) {
-      return BindingAdapters.colorStateList(context, 2131034132);
+      return AppCompatResources.getColorStateList(context, 2131034132);
     } else if (containsCode((int[]) this.autoMetadata, iconResId)) {
-      return BindingAdapters.colorStateList(context, 2131034131);
+      return AppCompatResources.getColorStateList(context, 2131034131);
     } else if (iconResId == 2131165282) {
-      return BindingAdapters.colorStateList(context, 2131034134);
+      return AppCompatResources.getColorStateList(context, 2131034134);
     }
     return null;
   }
@@ -197,13 +196,13 @@ public final class TransportEventBuilder implements InstanceSource  {
     int[][] states = new int[4][];
     int[] colors = new int[4];
     int colorForeground =
-        ThemeColors.getThemeColor(context, 2130903304);
+        ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlHighlight);
     states[0] = ThemeColors.DISABLED_STATE;
-    colors[0] = ThemeColors.getDisabledThemeColor(context, 2130903301);
+    colors[0] = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorButtonNormal);
     states[1] = ThemeColors.PRESSED_STATE;
-    colors[1] = ColorMixer.blend(colorForeground, colorBackgroundColor);
+    colors[1] = ColorUtils.compositeColors(colorForeground, colorBackgroundColor);
     states[2] = ThemeColors.FOCUSED_STATE;
-    colors[2] = ColorMixer.blend(colorForeground, colorBackgroundColor);
+    colors[2] = ColorUtils.compositeColors(colorForeground, colorBackgroundColor);
     states[3] = ThemeColors.EMPTY_STATE;
     colors[3] = colorBackgroundColor;
     return new ColorStateList(states, colors);
@@ -213,7 +212,7 @@ public final class TransportEventBuilder implements InstanceSource  {
    * Builds a three-layer drawable, dimensionPx square. A drawable already at that size is reused;
    * any other is drawn into a new ARGB_8888 bitmap.
    */
-  public static LayerDrawable createLayeredBackground(DrawableStore appCompatDrawableManager, Context context, int dimensionResId) {
+  public static LayerDrawable createLayeredBackground(ResourceManagerInternal appCompatDrawableManager, Context context, int dimensionResId) {
     int dimensionPx = context.getResources().getDimensionPixelSize(dimensionResId);
     Drawable backgroundDrawable = appCompatDrawableManager.getDrawable(context, 2131165287);
     Drawable rippleDrawable = appCompatDrawableManager.getDrawable(context, 2131165288);
@@ -261,7 +260,7 @@ public final class TransportEventBuilder implements InstanceSource  {
     // filterFor runs while holding the DrawableTinting class lock, so concurrent callers never run
     // it at the same time.
     synchronized (DrawableTinting.class) {
-      porterDuffColorFilterLocal = DrawableStore.filterFor(contentColor, mode);
+      porterDuffColorFilterLocal = ResourceManagerInternal.getPorterDuffColorFilter(contentColor, mode);
     }
     drawable.setColorFilter(porterDuffColorFilterLocal);
   }

@@ -51,4 +51,6 @@ public abstract class GameButtonsBinding extends ViewDataBinding {
         this.fourthButton = fourthButton;
     }
 
+    public abstract void setViewModel(BillingController viewModel);
+
 }

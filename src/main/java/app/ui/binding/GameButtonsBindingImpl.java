@@ -224,6 +224,15 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         }
     }
     @Override
+    public final void setViewModel(BillingController viewModel) {
+        updateRegistration(0, viewModel);
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {
                 // Nonzero means at least one change is still waiting for executeBindings.

@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.kila.circlereactiongame.lars.ui.view.CoinTextView;
 import com.kila.circlereactiongame.lars.ui.view.DrawableTextView;
 
-import game.GameState;
-import state.GameUiState;
+import app.preferences.GameUiState;
+import com.kila.circlereactiongame.lars.business.boards.GameState;
 
 /**
  * Holds the game control views and the state and view model they are shown against. Subclasses
@@ -76,4 +76,6 @@ public abstract class GameControlsBinding extends ViewDataBinding {
     public abstract void bindState(
             GameUiState state
     );
+
+    public abstract void setViewModel(GameState viewModel);
 }

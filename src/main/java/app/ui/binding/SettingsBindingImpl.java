@@ -20,17 +20,17 @@ public final class SettingsBindingImpl extends SettingsBinding {
         // Slots 1 to 12 hold views that have ids but no public field, so they are reachable only
         // within bindViews.
         sViewsWithIds.put(R.id.title_settings, 1);
-        sViewsWithIds.put(R.id.rgPort, 2);
-        sViewsWithIds.put(R.id.rbPort3, 3);
-        sViewsWithIds.put(R.id.rbPort2, 4);
-        sViewsWithIds.put(R.id.rbPort4, 5);
-        sViewsWithIds.put(R.id.btnBack, 6);
-        sViewsWithIds.put(R.id.btnSave, 7);
+        sViewsWithIds.put(R.id.settings_dark_mode_radio_group, 2);
+        sViewsWithIds.put(R.id.settings_dark_mode_1_button, 3);
+        sViewsWithIds.put(R.id.settings_dark_mode_2_button, 4);
+        sViewsWithIds.put(R.id.settings_dark_mode_3_button, 5);
+        sViewsWithIds.put(R.id.bSettingsChangeConsent, 6);
+        sViewsWithIds.put(R.id.bSettingsShowLicenses, 7);
         sViewsWithIds.put(R.id.tv0, 8);
-        sViewsWithIds.put(R.id.tv1, 9);
-        sViewsWithIds.put(R.id.arrow_1, 10);
-        sViewsWithIds.put(R.id.tv2, 11);
-        sViewsWithIds.put(R.id.arrow_2, 12);
+        sViewsWithIds.put(R.id.settings_number_trial, 9);
+        sViewsWithIds.put(R.id.settings_number_trial_icon, 10);
+        sViewsWithIds.put(R.id.settings_wl_trial, 11);
+        sViewsWithIds.put(R.id.settings_wl_trial_icon, 12);
     }
 
     public long dirtyFlags = -1L;

@@ -1,0 +1,5 @@
+package app.transport;
+
+/** What the backend source provides. */
+public interface BackendStore {
+}

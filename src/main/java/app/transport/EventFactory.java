@@ -1,0 +1,5 @@
+package app.transport;
+
+/** What the event factory source provides. */
+public interface EventFactory {
+}

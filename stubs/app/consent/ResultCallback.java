@@ -1,0 +1,6 @@
+/* Stand-in for the UMP consent SDK's OnConsentFormDismissedListener: null means no error. */
+package app.consent;
+
+public interface ResultCallback {
+    void onResult(DotPainter errorOrNull);
+}
