@@ -1,12 +1,9 @@
 package com.kila.circlereactiongame.lars;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.PixelCopy;
+import android.graphics.Canvas;
 import android.view.View;
 
 import com.kila.circlereactiongame.lars.ui.MainActivity;
@@ -24,8 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The README's start example: launches the game as a player first finds it after install and
- * saves the screen to target/screenshot.png. The window is rendered as a device renders it (each
- * view on its own canvas), which the board's drawing relies on.
+ * saves the screen to target/screenshot.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,16 +29,15 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartExampleTest {
     @Test
     public void startAndScreenshot() throws Exception {
-        System.setProperty("robolectric.pixelCopyRenderMode", "hardware");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
+        // The board is drawn on a canvas of its own size, as a device's renderer gives each view.
+        activity.board.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        int[] result = {-1};
-        PixelCopy.request(activity.getWindow(), bitmap, code -> result[0] = code, new Handler(Looper.getMainLooper()));
-        ShadowLooper.idleMainLooper();
-        assertEquals(PixelCopy.SUCCESS, result[0]);
+        root.draw(new Canvas(bitmap));
         File out = new File("target/screenshot.png");
+        out.getParentFile().mkdirs();
         try (FileOutputStream stream = new FileOutputStream(out)) {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
         }
