@@ -85,8 +85,9 @@ public abstract class ViewDataBinding {
     }
 
     /**
-     * Fills bindings from the view tree: a root tag "layout/name_N" or a tag "binding_N" puts the
-     * view in slot N, else its id is looked up in viewsWithIds. Filled slots are kept.
+     * Fills bindings from the view tree: a root tagged "layout/..." goes in slot 0 and a tag
+     * "binding_N" in slot N, else the id is looked up in viewsWithIds and an unmatched root takes
+     * slot 0. Filled slots are kept.
      */
     public static void e(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();

@@ -21,6 +21,6 @@ public final class ValueAction implements Runnable {
     public void run() {
         MainActivity activity = (MainActivity) target;
         activity.updateCoins();
-        Toast.makeText(activity, activity.getString(R.string.reward_earned_toast, value), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, activity.getString(R.string.rewardEarnedToast, value), Toast.LENGTH_LONG).show();
     }
 }

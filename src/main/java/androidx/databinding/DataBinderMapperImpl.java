@@ -7,7 +7,6 @@ import com.kila.circlereactiongame.lars.R;
 import app.ui.binding.GameButtonsBindingImpl;
 import app.ui.binding.GameControlsBindingImpl;
 import app.ui.binding.SettingsBindingImpl;
-import app.ui.binding.WebViewBindingImpl;
 
 /** The app's layout-to-binding mapper: one binding class per data-binding layout. */
 public class DataBinderMapperImpl {
@@ -15,8 +14,6 @@ public class DataBinderMapperImpl {
     public ViewDataBinding getDataBinder(View root, int layoutId) {
         if (layoutId == R.layout.fragment_settings) {
             return new SettingsBindingImpl(root);
-        } else if (layoutId == R.layout.fragment_licenses) {
-            return new WebViewBindingImpl(root);
         } else if (layoutId == R.layout.fragment_shop) {
             return new GameButtonsBindingImpl(root);
         } else if (layoutId == R.layout.activity_main) {

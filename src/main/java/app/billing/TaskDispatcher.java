@@ -72,8 +72,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
         }
         InputContentInfoCompat contentInfo = inputContentInfoCompat;
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
-        // Both branches build the payload from the same clip and the same value 2; only the
-        // builder type differs by API level.
+        // The payload is built from the clip with source 2 (input method), the link and the options.
         ContentInfoCompat.Builder builderCompat = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
         builderCompat.setLinkUri(contentInfo.getLinkUri());
         builderCompat.setExtras(options);
@@ -170,7 +169,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
             }
             case 3: {
                 EventStore remote = (EventStore) this.payload;
-                // Cutoff is l.a() minus n.d; for example 1,000,000 minus 600,000 gives 400,000.
+                // Cutoff is wallClock.getTime() minus config.maxAgeMs; for example 1,000,000 minus 600,000 gives 400,000.
                 long cutoff = remote.wallClock.getTime() - remote.config.maxAgeMs;
                 Integer callbackId = (Integer) remote.inTransaction(new OldEventsCleaner(remote, cutoff));
                 // Calling getClass on a null result throws here rather than returning null to the

@@ -23,7 +23,7 @@ import app.rewards.AdClient;
 
 /**
  * Shared click listener. The variant fixes both the action and the required target type: 0
- * CoinShopFragment, 1 date picker, 2 DialogController, 3 ActionSession, 4 Toolbar, any other
+ * CoinShopFragment, 1 date picker, 2 DialogController, 3 ActionMode, 4 Toolbar, any other
  * HostActivityController.
  */
 public final class ClickDispatcher implements View.OnClickListener {

@@ -10,11 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.game.touch.ActivityAction;
 import app.preferences.GameUiState;
 import app.ui.binding.GameButtonsBinding;
-
-import actions.ActionTask;
 
 import billingclient.BillingResult;
 import billingclient.BillingResults;
@@ -185,18 +182,18 @@ public class BillingShopTest {
     }
 
     @Test
-    public void refreshAfterAConnectionAnswersUnavailableAndCreditsNothing() throws Exception {
+    public void refreshRestoresFoundPurchasesAndHandlesEachWithoutCrediting() throws Exception {
         int before = coins();
-        // A connection the stand-in never makes by itself.
-        billing.billingClient.connectionState = 2;
-        billing.runWhenConnected(new ActionTask(new ActivityAction(0, activity, MainActivity.class,
-                "queryPurchases", "queryPurchases()V", 0), 2));
-        assertTrue(billing.connected);
         int toasts = ShadowToast.shownToastCount();
-        billing.billingClient.executeAsync(() -> null, 1000L, null, billing.billingClient.getCallbackHandler()).get();
+        // The listener that queryPurchases(true) hands the client, answered with two found purchases.
+        new PurchaseResponseListener(true, billing).onPurchasesResponse(BillingResults.OK, Arrays.asList(
+                purchase(",\"purchaseState\":1,\"acknowledged\":false"),
+                purchase(",\"purchaseState\":4,\"acknowledged\":false")));
         idle();
-        assertEquals(toasts + 1, ShadowToast.shownToastCount());
-        assertEquals(UNAVAILABLE, ShadowToast.getTextOfLatestToast());
+        assertEquals(toasts + 3, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast("Restoring 2 purchase(s)…"));
+        assertTrue(ShadowToast.showedToast("The purchase could not be verified."));
+        assertEquals("Your purchase is pending.", ShadowToast.getTextOfLatestToast());
         assertEquals(before, coins());
     }
 

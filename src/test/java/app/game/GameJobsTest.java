@@ -145,6 +145,8 @@ public class GameJobsTest {
         assertEquals(Integer.valueOf(3), a.game.score);
         wait(500);
         assertEquals("Level complete!", text(a.binding.timeText));
+        assertEquals(View.VISIBLE, a.binding.scoreText.getVisibility());
+        assertEquals("+1 coin", text(a.binding.scoreText));
         assertEquals(1, prefs("APPRATER").getInt("LEVELS_SOLVED_KEY", 0));
         wait(2500);
         assertNull(a.game.score);
@@ -252,8 +254,10 @@ public class GameJobsTest {
         MainActivity a = start();
         tap(a);
         assertFalse(a.binding.leftButton.isEnabled());
+        assertEquals(a.getColor(R.color.coin_text_disabled), a.binding.coinText.getCurrentTextColor());
         a.board.reset();
         idle();
+        assertEquals(a.getColor(R.color.coin_text_enabled), a.binding.coinText.getCurrentTextColor());
         View[] menus = {a.binding.coinText, a.binding.actionText, a.binding.middleButton, a.binding.rightButton};
         Class<?>[] screens = {CoinShopFragment.class, CoinShopFragment.class, SettingsFragment.class, VersionFragment.class};
         for (int i = 0; i < menus.length; i++) {

@@ -63,10 +63,9 @@ public class InternalsTest {
 
     @Test
     public void layoutsBindThroughTheMapper() {
-        int[] layouts = {R.layout.fragment_settings, R.layout.fragment_licenses, R.layout.fragment_shop, R.layout.activity_main};
-        Class<?>[] types = {SettingsBindingImpl.class, WebViewBindingImpl.class, GameButtonsBindingImpl.class,
-                GameControlsBindingImpl.class};
-        for (int i = 0; i < 4; i++) {
+        int[] layouts = {R.layout.fragment_settings, R.layout.fragment_shop, R.layout.activity_main};
+        Class<?>[] types = {SettingsBindingImpl.class, GameButtonsBindingImpl.class, GameControlsBindingImpl.class};
+        for (int i = 0; i < 3; i++) {
             ViewDataBinding b = inflate(layouts[i]);
             assertSame(types[i], b.getClass());
             assertSame(b, b.e.getTag(R.id.dataBinding));
@@ -74,8 +73,6 @@ public class InternalsTest {
             idle();
             assertFalse(b.hasPendingBindings());
         }
-        WebViewBinding web = (WebViewBinding) inflate(R.layout.fragment_licenses);
-        assertSame(web.e.findViewById(R.id.licenses_webview), web.webView);
     }
 
     @Test

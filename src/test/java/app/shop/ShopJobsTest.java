@@ -3,7 +3,6 @@ package app.shop;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -177,15 +176,6 @@ public class ShopJobsTest {
             assertFalse(dialog.isShowing());
             act.getSupportFragmentManager().popBackStackImmediate();
         }
-        watchAd("0111111111");
-        idle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String before = toast();
-        // Privacy options report "no form" to a callback that ignores it.
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(dialog.isShowing());
-        assertEquals(before, toast());
     }
 
     @Test

@@ -2,15 +2,10 @@ package app.game.touch;
 
 import android.animation.AnimatorSet;
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.view.accessibility.AccessibilityManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -47,7 +42,6 @@ public final class HintButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = 0;
         ConstraintLayout constraintLayout = this.hintButton;
         MainActivity mainActivity = this.activity;
         GameUiState gameUiState = this.preferences;
@@ -90,13 +84,11 @@ public final class HintButtonClickListener implements View.OnClickListener {
                     throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
                 }
                 Context context = parentGroup.getContext();
-                LayoutInflater from = LayoutInflater.from(context);
                 Snackbar bar = Snackbar.make(parentGroup, text, Snackbar.LENGTH_LONG);
                 DispatchClickListener watchAdListener = new DispatchClickListener(mainActivity, 0);
                 CharSequence actionText = context.getText(R.string.actionViewAdLabel);
                 Button actionView = ((SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0)).getActionView();
-                // An empty action label hides the button and clears hasAction, which the
-                // accessibility timeout below depends on.
+                // An empty action label hides the button; otherwise the bar gets the watch-ad action.
                 if (TextUtils.isEmpty(actionText)) {
                     actionView.setVisibility(8);
                     actionView.setOnClickListener(null);
@@ -116,8 +108,7 @@ public final class HintButtonClickListener implements View.OnClickListener {
             animatorSet.end();
             animatorSet.cancel();
             GameState board = boardView.getBoard();
-            // The result must be copied to savedResult (property 13) before it is cleared
-            // (property 10), or it is lost.
+            // lastScore is copied to score (property 13) before it is cleared (property 10), or it is lost.
             board.score = board.lastScore;
             board.notifyPropertyChanged(13);
             board.lastScore = null;

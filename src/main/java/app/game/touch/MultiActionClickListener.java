@@ -80,7 +80,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         .commit();
                 return;
             // Any other id, such as 5 from the hint snackbar, runs the wrapped listener first and
-            // then dismisses the bar with event 1.
+            // then dismisses the bar.
             default:
                 Snackbar bar = (Snackbar) obj;
                 ((View.OnClickListener) obj2).onClick(view);

@@ -42,6 +42,7 @@ public final class RatePromptTask implements Runnable {
         // The plural form is chosen by stars, so 1 and 3 can pick different strings; stars also
         // fills the format argument.
         rewardView.setText(mainActivity.getResources().getQuantityString(R.plurals.starsRewardInfoText, stars, Integer.valueOf(stars)));
+        rewardView.setVisibility(0);
         titleView.setVisibility(0);
         // The counter is increased before the rating check so that check includes this solve;
         // apply() updates the in-memory value at once, so the later re-read already sees it.

@@ -257,7 +257,7 @@ public final class TransportEventBuilder implements InstanceSource  {
     PorterDuff.Mode mode = DrawableTinting.DEFAULT_MODE;
     PorterDuffColorFilter porterDuffColorFilterLocal;
     Drawable drawable = backgroundDrawable.mutate();
-    // filterFor runs while holding the DrawableTinting class lock, so concurrent callers never run
+    // getPorterDuffColorFilter runs while holding the DrawableTinting class lock, so concurrent callers never run
     // it at the same time.
     synchronized (DrawableTinting.class) {
       porterDuffColorFilterLocal = ResourceManagerInternal.getPorterDuffColorFilter(contentColor, mode);

@@ -43,7 +43,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
         sViewsWithIds.put(R.id.hint_text, 13);
     }
 
-    private long mDirtyFlags = COINS | LEVEL | TITLE | RUNNING | PAUSED;
+    private long dirtyFlags = COINS | LEVEL | TITLE | RUNNING | PAUSED;
 
     public GameControlsBindingImpl(View root) {
         this(root, bindViews(root));
@@ -78,7 +78,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
 
     @Override
     public synchronized boolean hasPendingBindings() {
-        return mDirtyFlags != 0;
+        return dirtyFlags != 0;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
                     : fieldId == 7 ? TITLE : fieldId == 13 ? TITLE | RUNNING | PAUSED : fieldId == 10 ? PAUSED : 0;
         }
         synchronized (this) {
-            mDirtyFlags |= bits;
+            dirtyFlags |= bits;
         }
         return bits != 0;
     }
@@ -100,8 +100,8 @@ public class GameControlsBindingImpl extends GameControlsBinding {
     public void executeBindings() {
         long dirty;
         synchronized (this) {
-            dirty = mDirtyFlags;
-            mDirtyFlags = 0;
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
         }
         GameState game = viewModel;
         GameUiState ui = state;
