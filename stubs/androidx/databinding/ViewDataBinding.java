@@ -84,11 +84,7 @@ public abstract class ViewDataBinding {
         return true;
     }
 
-    /**
-     * Fills bindings from the view tree: a root tagged "layout/..." goes in slot 0 and a tag
-     * "binding_N" in slot N, else the id is looked up in viewsWithIds and an unmatched root takes
-     * slot 0. Filled slots are kept.
-     */
+    /** Fills bindings: a "layout/..." or unmatched root goes in slot 0, a "binding_N" tag in slot N, else the id's slot in viewsWithIds. */
     public static void e(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;

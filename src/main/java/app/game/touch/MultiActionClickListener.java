@@ -79,8 +79,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         .addToBackStack(null)
                         .commit();
                 return;
-            // Any other id, such as 5 from the hint snackbar, runs the wrapped listener first and
-            // then dismisses the bar.
+            // Any other id, such as 5 from the hint snackbar, runs the wrapped listener, then dismisses the bar.
             default:
                 Snackbar bar = (Snackbar) obj;
                 ((View.OnClickListener) obj2).onClick(view);

@@ -257,8 +257,7 @@ public final class TransportEventBuilder implements InstanceSource  {
     PorterDuff.Mode mode = DrawableTinting.DEFAULT_MODE;
     PorterDuffColorFilter porterDuffColorFilterLocal;
     Drawable drawable = backgroundDrawable.mutate();
-    // getPorterDuffColorFilter runs while holding the DrawableTinting class lock, so concurrent callers never run
-    // it at the same time.
+    // getPorterDuffColorFilter runs under the DrawableTinting class lock, so concurrent callers never overlap.
     synchronized (DrawableTinting.class) {
       porterDuffColorFilterLocal = ResourceManagerInternal.getPorterDuffColorFilter(contentColor, mode);
     }
