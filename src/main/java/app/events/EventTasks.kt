@@ -23,7 +23,6 @@ import app.rewards.RewardListener
 import app.rewards.AdClient
 import app.transport.EventUploader
 import app.transport.EventQuery
-import app.ui.CoinShopFragment
 import billingclient.BillingResult
 import billingclient.ConsumeResponseListener
 import com.google.android.gms.internal.ads.Sc
@@ -139,11 +138,11 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
     }
 
     override fun onFailure(e: DotPainter) {
-        val fragment = store as CoinShopFragment
         val button = selection as View
-        val context = fragment.requireContext()
+        // The button's context, since the user may have left the shop before the update failed.
+        val context = button.context
         val args = arrayOf<Any?>(e.code, e.message)
-        Toast.makeText(context, fragment.resources.getString(2131755269, *args), Toast.LENGTH_LONG).show()
+        Toast.makeText(context, context.getString(2131755269, *args), Toast.LENGTH_LONG).show()
         // The button is enabled again after the error toast is shown.
         button.isEnabled = true
     }

@@ -48,7 +48,8 @@ public final class ConsentFlowTask implements SuccessListener {
         CoinShopFragment fragment = this.owner;
         AdClient client = this.client;
         View view = this.view;
-        FragmentActivity activity = fragment.requireActivity();
+        // The client's activity, since the user may have left the shop before the update answered.
+        FragmentActivity activity = client.activity;
         ConsentResultListener consentResultListener = new ConsentResultListener(fragment, this.consentInformation, client, view);
         // A null result means no error, so the listener checks canRequestAds and may start the
         // reward flow.

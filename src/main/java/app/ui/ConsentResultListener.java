@@ -35,7 +35,7 @@ public final class ConsentResultListener implements ResultCallback {
         View view = this.view;
         // A non-null argument means the form could not be shown.
         if (dotPainter != null) {
-            Toast.makeText(fragment.requireContext(), fragment.getResources().getString(2131755269, dotPainter.code, dotPainter.message), 1).show();
+            Toast.makeText(client.activity, client.activity.getString(2131755269, dotPainter.code, dotPainter.message), 1).show();
         }
         // Ads may be allowed even if the form failed. In that case the reward flow starts;
         // otherwise the button is re-enabled for another try.

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -124,6 +125,16 @@ public class GameJobsTest {
         assertEquals(a.getColor(R.color.target_fill), bitmap.getPixel(x, (int) (y - r)));
         assertEquals(a.getColor(R.color.dot_fill), bitmap.getPixel(x, (int) (y + r)));
         assertEquals(a.getColor(R.color.ring), bitmap.getPixel((int) (x - r), y));
+    }
+
+    @Test
+    public void destroyingTheActivityStopsTheDot() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        c.pause().stop().destroy();
+        float angle = c.get().game.dot.angle;
+        wait(300);
+        assertEquals(angle, c.get().game.dot.angle, 0f);
     }
 
     @Test

@@ -38,9 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.consent.DotPainter;
 import app.consent.core.ConsentComponent;
 import app.consent.core.ConsentState;
 import app.consent.core.LazyValue;
+import app.events.EventTasks;
 import app.preferences.GameUiState;
 import app.ui.CoinShopFragment;
 import app.ui.LicensesFragment;
@@ -193,6 +195,25 @@ public class ShopJobsTest {
         assertTrue(button.isEnabled());
         assertEquals(before, new GameUiState(act).getCoins());
         assertNotNull(ed.nextAd);
+    }
+
+    @Test
+    public void leavingTheShopWhileConsentIsCheckedStillAnswers() {
+        watchAd(null);
+        act.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertEquals(act.getString(2131755269, 3, "No fill."), toast());
+        consent().answerStatus = 2;
+        View button = watchAd(null);
+        Fragment shop = act.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        act.getSupportFragmentManager().popBackStackImmediate();
+        idle();
+        assertEquals(act.getString(2131755269, 3, "No available form can be built."), toast());
+        // A failed update after leaving the shop answers the same way.
+        button.setEnabled(false);
+        new EventTasks(shop, 3, button).onFailure(new DotPainter(2, "Offline"));
+        assertEquals(act.getString(2131755269, 2, "Offline"), toast());
+        assertTrue(button.isEnabled());
     }
 
     @Test

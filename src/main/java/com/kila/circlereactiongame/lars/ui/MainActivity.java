@@ -126,4 +126,11 @@ public class MainActivity extends AppCompatActivity implements ShopInterface {
     public void updateCoins() {
         binding.coinText.setCoins(prefs.getCoins());
     }
+
+    /** The dot's timer restarts itself at every turn, so it is cancelled with the activity. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        board.getTimer().cancel();
+    }
 }
