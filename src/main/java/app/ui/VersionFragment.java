@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,8 @@ public final class VersionFragment extends Fragment {
         String string = getResources().getString(2131755233);
         // The HTML overload with flags exists from API 24 on.
         textView2.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, 0) : Html.fromHtml(string));
+        // Without a movement method the credits link is drawn but does nothing when tapped.
+        textView2.setMovementMethod(LinkMovementMethod.getInstance());
         return inflate;
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -135,6 +136,21 @@ public class GameJobsTest {
         float angle = c.get().game.dot.angle;
         wait(300);
         assertEquals(angle, c.get().game.dot.angle, 0f);
+    }
+
+    @Test
+    public void rotatingKeepsTheRoundInProgress() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        tap(c.get());
+        hit(c.get());
+        Configuration land = new Configuration(c.get().getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        land.screenWidthDp = land.screenHeightDp;
+        land.screenHeightDp = c.get().getResources().getConfiguration().screenWidthDp;
+        c.configurationChange(land);
+        idle();
+        assertEquals(Integer.valueOf(1), c.get().game.score);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
 import android.view.View;
 import android.webkit.WebView;
@@ -279,6 +280,7 @@ public class ShopJobsTest {
         CharSequence credits = ((TextView) root.findViewById(R.id.credits_icons7)).getText();
         assertTrue(credits.toString().startsWith("Icons by Icons8."));
         assertEquals(1, ((Spanned) credits).getSpans(0, credits.length(), URLSpan.class).length);
+        assertTrue(((TextView) root.findViewById(R.id.credits_icons7)).getMovementMethod() instanceof LinkMovementMethod);
     }
 
     @Test
