@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
-import callbacks.Callback
 import tasks.DelayedAction
 import com.kila.circlereactiongame.lars.business.DeviceProfile
 import app.errors.MissException
@@ -136,7 +135,7 @@ class BoardView(context: Context, var board: GameState) : View(context) {
         startTimer(board.dot.angle)
     }
 
-    fun startDelayed(action: Callback) {
+    fun startDelayed(action: () -> Any?) {
         board.target.startAngle = 0f
         board.target.sweepAngle = 360f
         board.target.completed = true

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
 
-import app.checks.ParamChecks;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.model.Dot;
-import app.res.ColorLookup;
 
 /**
  * Holds the colours, sizes and fill paint for drawing one dot. Resources are read once, at
@@ -30,14 +32,14 @@ public final class DotRenderer {
     public final RingStyle style;
 
     public DotRenderer(Context context, Dot dot, RingStyle style) {
-        ParamChecks.notNull(context, "context");
-        ParamChecks.notNull(dot, "dot");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(dot, "dot");
         this.dot = dot;
         // Only context and dot are checked; style is stored as given.
         this.style = style;
         Resources resources = context.getResources();
-        this.fillColor = ColorLookup.getColor(resources, 2131034221, null);
-        this.accentColor = ColorLookup.getColor(context.getResources(), 2131034914, null);
+        this.fillColor = ResourcesCompat.getColor(resources, 2131034221, null);
+        this.accentColor = ResourcesCompat.getColor(context.getResources(), 2131034914, null);
         // getDimension returns pixels already scaled for the display density.
         this.radius = context.getResources().getDimension(2131099731);
         this.strokeWidth = context.getResources().getDimension(2131099798);

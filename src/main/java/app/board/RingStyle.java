@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
 
-import app.checks.ParamChecks;
-import app.res.ColorLookup;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Outline paint for rings, passed to DotRenderer and TargetRenderer.
@@ -19,9 +20,9 @@ public final class RingStyle
     public final float strokeWidth;
 
     public RingStyle(Context context) {
-        ParamChecks.notNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Resources resources = context.getResources();
-        int color = ColorLookup.getColor(resources, 2131034229, null);
+        int color = ResourcesCompat.getColor(resources, 2131034229, null);
         // This is the same dimension resource that both renderers use for their radius.
         this.strokeWidth = context.getResources().getDimension(2131099731);
         Paint paint = new Paint();

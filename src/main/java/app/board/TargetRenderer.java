@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Paint;
 
-import app.checks.ParamChecks;
+import androidx.core.content.res.ResourcesCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.model.Target;
-import app.res.ColorLookup;
 
 /**
  * Holds the colours, radius and stroke paint for drawing a target. Resources are read once, at
@@ -26,13 +28,13 @@ public final class TargetRenderer {
     public final RingStyle style;
 
     public TargetRenderer(Context context, Target target, RingStyle style) {
-        ParamChecks.notNull(context, "context");
-        ParamChecks.notNull(target, "target");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(target, "target");
         this.target = target;
         this.style = style;
         Resources resources = context.getResources();
-        this.fillColor = ColorLookup.getColor(resources, 2131034909, null);
-        this.accentColor = ColorLookup.getColor(context.getResources(), 2131034910, null);
+        this.fillColor = ResourcesCompat.getColor(resources, 2131034909, null);
+        this.accentColor = ResourcesCompat.getColor(context.getResources(), 2131034910, null);
         // Same dimension resource as DotRenderer's radius and RingStyle's strokeWidth.
         this.radius = context.getResources().getDimension(2131099731);
         Paint paint = new Paint();

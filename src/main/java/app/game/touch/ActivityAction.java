@@ -1,19 +1,20 @@
 package app.game.touch;
 
-import androidx.activity.t_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import com.kila.circlereactiongame.lars.ui.MainActivity;
 
 import app.billing.BillingController;
-import core.Done;
-import functions.NoArgFunction;
-import lambdas.FunctionRef;
 
-public final class ActivityAction extends FunctionRef implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ActivityAction extends FunctionReferenceImpl implements Function0 {
     public final int $id;
 
     public ActivityAction(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2);
+        super(i, obj, cls, str, str2, 0);
         this.$id = i2;
     }
 
@@ -27,14 +28,14 @@ public final class ActivityAction extends FunctionRef implements NoArgFunction {
                 if (billingController != null) {
                     billingController.queryPurchases(false);
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             // Id 1 and every other id make the same call on the receiver.
             case 1:
-                ((t_2) super.receiver).d();
-                return Done.INSTANCE;
+                ((OnBackPressedDispatcher) super.receiver).onBackPressed();
+                return Unit.INSTANCE;
             default:
-                ((t_2) super.receiver).d();
-                return Done.INSTANCE;
+                ((OnBackPressedDispatcher) super.receiver).onBackPressed();
+                return Unit.INSTANCE;
         }
     }
 }

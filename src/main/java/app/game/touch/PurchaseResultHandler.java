@@ -6,15 +6,16 @@ import com.kila.circlereactiongame.lars.ui.MainActivity;
 
 import app.preferences.GameUiState;
 import billingclient.BillingResult;
-import core.Done;
-import functions.TwoArgFunction;
-import lambdas.FunctionRef;
 import tasks.DelayedAction;
 import tasks.ValueAction;
 
-public final class PurchaseResultHandler extends FunctionRef implements TwoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class PurchaseResultHandler extends FunctionReferenceImpl implements Function2 {
     public PurchaseResultHandler(int i, Object obj, Class cls, String str, String str2) {
-        super(i, obj, cls, str, str2);
+        super(i, obj, cls, str, str2, 0);
     }
 
     @Override
@@ -52,6 +53,6 @@ public final class PurchaseResultHandler extends FunctionRef implements TwoArgFu
                 mainActivity.runOnUiThread(new DelayedAction(mainActivity, 3, purchaseOutcome));
             }
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 import com.kila.circlereactiongame.lars.ui.MainActivity;
 
 import app.board.BoardView;
-import core.Done;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TimeoutAction extends LambdaBase implements NoArgFunction {
+public final class TimeoutAction extends Lambda implements Function0 {
     public final int id;
     public final TextView hiddenView;
     public final BoardView playView;
@@ -35,12 +35,12 @@ public final class TimeoutAction extends LambdaBase implements NoArgFunction {
                 // The message string is fetched through the activity when this runs, not when the
                 // action is built.
                 this.messageView.setText(this.activity.getString(2131755231));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.hiddenView.setVisibility(4);
                 this.playView.reset();
                 this.messageView.setText(this.activity.getString(2131755231));
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }
