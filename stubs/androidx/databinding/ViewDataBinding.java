@@ -1,6 +1,6 @@
 /*
  * Stand-in for the data-binding runtime's ViewDataBinding (the runtime is not served by the
- * registry). It maps a layout's views into binding slots, observes one a_2 per local field and
+ * registry). It maps a layout's views into binding slots, observes one BaseObservable per local field and
  * reruns executeBindings on the main looper after a bound property changes.
  */
 package androidx.databinding;
@@ -16,10 +16,10 @@ public abstract class ViewDataBinding {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     /** The root view of the bound layout. */
-    public final View e;
+    private final View mRoot;
 
-    private final a_2[] observed;
-    private final a_2.Listener[] listeners;
+    private final BaseObservable[] observed;
+    private final BaseObservable.Listener[] listeners;
     private boolean rebindPending;
     private final Runnable rebind = () -> {
         rebindPending = false;
@@ -27,13 +27,13 @@ public abstract class ViewDataBinding {
     };
 
     protected ViewDataBinding(View root, int localFieldCount) {
-        this.e = root;
-        this.observed = new a_2[localFieldCount];
-        this.listeners = new a_2.Listener[localFieldCount];
+        this.mRoot = root;
+        this.observed = new BaseObservable[localFieldCount];
+        this.listeners = new BaseObservable.Listener[localFieldCount];
         for (int i = 0; i < localFieldCount; i++) {
             final int slot = i;
             listeners[i] = (sender, fieldId) -> {
-                if (f(slot, fieldId, sender)) {
+                if (onFieldChange(slot, fieldId, sender)) {
                     requestRebind();
                 }
             };
@@ -45,10 +45,10 @@ public abstract class ViewDataBinding {
     public abstract boolean hasPendingBindings();
 
     /** Called when property fieldId of the observable in local field localFieldId changes. */
-    public abstract boolean f(int localFieldId, int fieldId, Object variable);
+    public abstract boolean onFieldChange(int localFieldId, int fieldId, Object variable);
 
     public View getRoot() {
-        return e;
+        return mRoot;
     }
 
     public void requestRebind() {
@@ -65,8 +65,8 @@ public abstract class ViewDataBinding {
     }
 
     /** Observes observable in the given local field (null stops observing); rebinds if it counts. */
-    public boolean updateRegistration(int localFieldId, a_2 observable) {
-        a_2 old = observed[localFieldId];
+    public boolean updateRegistration(int localFieldId, BaseObservable observable) {
+        BaseObservable old = observed[localFieldId];
         if (old == observable) {
             return false;
         }
@@ -78,14 +78,14 @@ public abstract class ViewDataBinding {
             return false;
         }
         observable.addOnPropertyChangedCallback(listeners[localFieldId]);
-        if (f(localFieldId, 0, observable)) {
+        if (onFieldChange(localFieldId, 0, observable)) {
             requestRebind();
         }
         return true;
     }
 
     /** Fills bindings: a "layout/..." or unmatched root goes in slot 0, a "binding_N" tag in slot N, else the id's slot in viewsWithIds. */
-    public static void e(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    public static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;
         if (tag instanceof String) {
@@ -108,7 +108,7 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                e(group.getChildAt(i), bindings, viewsWithIds, false);
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }

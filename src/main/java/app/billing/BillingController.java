@@ -60,7 +60,7 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BillingController extends androidx.databinding.a_2 implements PurchasesUpdatedListener {
+public final class BillingController extends androidx.databinding.BaseObservable implements PurchasesUpdatedListener {
     public static final ArrayList COIN_PRODUCT_IDS = new ArrayList(Arrays.asList("reactiongame_small_coin_package", "reactiongame_medium_coin_package", "reactiongame_big_coin_package"));
     public final Activity activity;
     public final Function2<Object, Object, Object> listener;

@@ -3,7 +3,7 @@ package app.preferences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import app.codec.StringCodec;
 
@@ -12,7 +12,7 @@ import app.codec.StringCodec;
  * and best are stored encoded under their opaque keys), and the dark mode setting (file GLOBAL).
  * Observers get property ids 3 (coins), 8 (best) and 11 (level).
  */
-public final class GameUiState extends a_2 {
+public final class GameUiState extends BaseObservable {
     public final Context context;
 
     public GameUiState(Context context) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.kila.circlereactiongame.lars.R;
@@ -24,14 +25,14 @@ public final class CoinShopFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        GameButtonsBinding binding = (GameButtonsBinding) androidx.databinding.h_2.d(R.layout.fragment_shop, inflater, container);
+        GameButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop, container, false);
         billing = ((MainActivity) requireActivity()).billingController;
         binding.setViewModel(billing);
         binding.fourthButton.setOnClickListener(new CoinPackageClickListener(this, 0));
         binding.thirdButton.setOnClickListener(new CoinPackageClickListener(this, 1));
         binding.firstButton.setOnClickListener(new CoinPackageClickListener(this, 2));
         binding.secondButton.setOnClickListener(new ClickDispatcher(this, 0));
-        return binding.e;
+        return binding.getRoot();
     }
 
     /** Loads and shows a rewarded ad (the ads SDK needs no initialisation in this build). */

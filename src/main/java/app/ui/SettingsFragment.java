@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.kila.circlereactiongame.lars.R;
@@ -21,10 +21,8 @@ import app.ui.binding.SettingsBinding;
 public final class SettingsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        int defaultId = SettingsBinding.DEFAULT_VALUE;
-        DataBinderMapperImpl mapper = androidx.databinding.c.a;
-        SettingsBinding settingsBinding = (SettingsBinding) androidx.databinding.h_2.d(2131427382, layoutInflater, viewGroup);
-        View view = settingsBinding.e;
+        SettingsBinding settingsBinding = DataBindingUtil.inflate(layoutInflater, 2131427382, viewGroup, false);
+        View view = settingsBinding.getRoot();
         Context context = requireContext();
         GameUiState gameUiState = new GameUiState(context);
         Context prefsContext = requireContext();

@@ -58,7 +58,7 @@ public class InternalsTest {
     }
 
     private ViewDataBinding inflate(int layout) {
-        return h_2.d(layout, act.getLayoutInflater(), null);
+        return DataBindingUtil.inflate(act.getLayoutInflater(), layout, null, false);
     }
 
     @Test
@@ -68,7 +68,7 @@ public class InternalsTest {
         for (int i = 0; i < 3; i++) {
             ViewDataBinding b = inflate(layouts[i]);
             assertSame(types[i], b.getClass());
-            assertSame(b, b.e.getTag(R.id.dataBinding));
+            assertSame(b, b.getRoot().getTag(R.id.dataBinding));
             assertTrue(b.hasPendingBindings());
             idle();
             assertFalse(b.hasPendingBindings());

@@ -38,7 +38,7 @@ public abstract class GameButtonsBinding extends ViewDataBinding {
         DrawableButton thirdButton, TextView badgeText, TextView subtitleText,
         TextView captionText, TextView messageText, DrawableButton fourthButton) {
         // One observable slot. Slot 0 is the BillingController, which matches case 0 in the
-        // implementation's f.
+        // implementation's onFieldChange.
         super(_root, 1);
         this.firstButton = firstButton;
         this.secondButton = secondButton;

@@ -74,7 +74,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         // Slot 0 is the root, slots 1 to 9 are the public views, and slots 10 to 14 come from
         // sViewsWithIds.
         Object[] bindings = new Object[15];
-        ViewDataBinding.e(root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
         // These casts throw ClassCastException if a view in the layout has a different type.
         ConstraintLayout guideBottom = (ConstraintLayout) bindings[10];
         Guideline guideCol1P8Start = (Guideline) bindings[14];
@@ -240,7 +240,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         }
     }
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         switch (localFieldId) {
             case 0 :
                 return onViewModelChange(((BillingController) variable), fieldId);

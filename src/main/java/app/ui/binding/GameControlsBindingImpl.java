@@ -60,7 +60,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
 
     private static Object[] bindViews(View root) {
         Object[] bindings = new Object[14];
-        e(root, bindings, sViewsWithIds, true);
+        mapBindings(root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
@@ -82,7 +82,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
     }
 
     @Override
-    public boolean f(int localFieldId, int fieldId, Object variable) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         long bits;
         if (localFieldId == 0) {
             bits = fieldId == 0 ? COINS | LEVEL : fieldId == 3 ? COINS : fieldId == 8 || fieldId == 11 ? LEVEL : 0;

@@ -53,7 +53,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
     private static Object[] bindViews(View root) {
         // 13 slots: the root ScrollView at 0 plus the 12 id-mapped views.
         Object[] bindings = new Object[13];
-        ViewDataBinding.e(root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
         // These casts throw ClassCastException if the layout declares a different view type under
         // one of these ids.
         MaterialButton btnBack = (MaterialButton) bindings[6];
@@ -86,7 +86,7 @@ public final class SettingsBindingImpl extends SettingsBinding {
         }
     }
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // No variables are observed, so every change notification is ignored.
         return false;
     }

@@ -35,7 +35,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
     // Collects the layout's views into an array indexed by binding position.
     private static Object[] bindViews(View root) {
         Object[] bindings = new Object[2];
-        ViewDataBinding.e(root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
@@ -53,7 +53,7 @@ public final class WebViewBindingImpl extends WebViewBinding {
         }
     }
     @Override
-    public final boolean f(int localFieldId, int fieldId, Object variable) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object variable) {
         // No variables are observed, so every change notification is ignored.
         return false;
     }

@@ -12,7 +12,7 @@ import android.view.animation.Animation;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.h_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.kila.circlereactiongame.lars.R;
 import com.kila.circlereactiongame.lars.business.ShopInterface;
@@ -54,8 +54,8 @@ public class MainActivity extends AppCompatActivity implements ShopInterface {
         int darkMode = getSharedPreferences("GLOBAL", 0).getInt("DARK_MODE_KEY", 2);
         AppCompatDelegate.setDefaultNightMode(darkMode == 0 ? 1 : darkMode == 1 ? 2 : -1);
         super.onCreate(savedInstanceState);
-        binding = (GameControlsBinding) h_2.d(R.layout.activity_main, getLayoutInflater(), null);
-        setContentView(binding.e);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_main, null, false);
+        setContentView(binding.getRoot());
         prefs = new GameUiState(this);
         if (savedInstanceState == null) {
             SharedPreferences rater = getSharedPreferences("APPRATER", 0);

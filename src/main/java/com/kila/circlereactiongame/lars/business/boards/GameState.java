@@ -1,6 +1,6 @@
 package com.kila.circlereactiongame.lars.business.boards;
 
-import androidx.databinding.a_2;
+import androidx.databinding.BaseObservable;
 
 import com.google.android.gms.internal.play_billing.C_2;
 
@@ -12,7 +12,7 @@ import app.model.Target;
  * non-null lastScore means the round is paused after a miss. Observers get property ids 13 (score),
  * 10 (lastScore), 15 (mode) and 7 (goal).
  */
-public final class GameState extends a_2 {
+public final class GameState extends BaseObservable {
     public Integer score;
     public Integer lastScore;
     public int goal;

@@ -6,10 +6,10 @@ package androidx.databinding;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class a_2 {
+public class BaseObservable {
 
     public interface Listener {
-        void onPropertyChanged(a_2 sender, int fieldId);
+        void onPropertyChanged(BaseObservable sender, int fieldId);
     }
 
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
