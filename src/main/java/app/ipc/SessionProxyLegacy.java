@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // Binder proxy: each call writes its arguments and transacts with a fixed code.
-public final class SessionProxyLegacy extends app.ipc3.RemoteProxy {
+public final class SessionProxyLegacy extends RemoteProxy {
     public SessionProxyLegacy(IBinder binder, String descriptor, int mode) {
         super(binder, descriptor, mode);
     }

@@ -39,7 +39,7 @@ import app.appui.DialogController;
 import app.billing.*;
 import app.game.touch.DispatchClickListener;
 import app.ipc.*;
-import app.ipc2.RemoteProxy;
+import app.ipc.service.RemoteProxy;
 import app.metrics.encode.TransportEventBuilder;
 import app.overlay.HostActivityController;
 import app.state.*;

@@ -1,4 +1,4 @@
-package app.ipc2;
+package app.ipc.service;
 
 import android.os.IBinder;
 import android.os.IInterface;

@@ -1,4 +1,4 @@
-package app.ipc2;
+package app.ipc.service;
 
 import android.os.Binder;
 import android.os.IInterface;
