@@ -5,7 +5,7 @@
  */
 package app.common;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 import app.consent.ResultCallback;
 import app.forms.FailureListener;
 
@@ -23,7 +23,7 @@ public final class MultiCallback implements FailureListener {
     }
 
     @Override
-    public void onFailure(DotPainter e) {
+    public void onFailure(FormError e) {
         ((ResultCallback) target).onResult(e);
     }
 }

@@ -2,5 +2,5 @@
 package app.consent;
 
 public interface ResultCallback {
-    void onResult(DotPainter errorOrNull);
+    void onResult(FormError errorOrNull);
 }

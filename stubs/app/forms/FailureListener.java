@@ -1,8 +1,8 @@
 /* Stand-in for the UMP consent SDK's OnConsentInfoUpdateFailureListener / form-load failure listener. */
 package app.forms;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 
 public interface FailureListener {
-    void onFailure(DotPainter e);
+    void onFailure(FormError e);
 }

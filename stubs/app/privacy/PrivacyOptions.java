@@ -6,11 +6,11 @@ package app.privacy;
 
 import android.app.Activity;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 import app.consent.ResultCallback;
 
 public final class PrivacyOptions {
     public static void show(Activity activity, ResultCallback callback) {
-        callback.onResult(new DotPainter(3, "No privacy options form is available."));
+        callback.onResult(new FormError(3, "No privacy options form is available."));
     }
 }

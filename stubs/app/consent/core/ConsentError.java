@@ -1,7 +1,7 @@
 /* Stand-in for the UMP consent SDK's internal error, turned into the public FormError role. */
 package app.consent.core;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 
 public final class ConsentError {
     public final String message;
@@ -12,7 +12,7 @@ public final class ConsentError {
         this.code = code;
     }
 
-    public DotPainter toPublicError() {
-        return new DotPainter(code, message);
+    public FormError toPublicError() {
+        return new FormError(code, message);
     }
 }

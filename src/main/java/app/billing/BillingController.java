@@ -68,9 +68,9 @@ public final class BillingController extends androidx.databinding.BaseObservable
     public boolean connected;
     public boolean paused;
     public boolean refreshPending;
-    public String lastSku = "";
-    public String lastToken = "";
-    public String lastOrderId = "";
+    public String smallPackagePrice = "";
+    public String mediumPackagePrice = "";
+    public String bigPackagePrice = "";
     public final LinkedHashMap productDetailsMap;
 
     public BillingController(Activity activity, ActivityAction whenReady, PurchaseResultHandler purchaseListener) {

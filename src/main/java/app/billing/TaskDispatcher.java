@@ -50,18 +50,18 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
      * On API 25 and up with flag bit 1 set, permission is requested first; if that throws, nothing
      * is delivered and false is returned.
      */
-    public boolean commitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle options) {
+    public boolean commitContent(InputContentInfoCompat contentInfo, int flags, Bundle options) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                inputContentInfoCompat.requestPermission();
+                contentInfo.requestPermission();
             } catch (Exception exc) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exc);
                 return false;
             }
 
-            Parcelable contentInfoExtra = (Parcelable) inputContentInfoCompat.unwrap();
+            Parcelable contentInfoExtra = (Parcelable) contentInfo.unwrap();
             // The caller's Bundle is copied before the extra is added, so it is never modified.
             if (options == null) {
                 options = new Bundle();
@@ -70,13 +70,12 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
             }
             options.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", contentInfoExtra);
         }
-        InputContentInfoCompat contentInfo = inputContentInfoCompat;
         ClipData clipData = new ClipData(contentInfo.getDescription(), new ClipData.Item(contentInfo.getContentUri()));
         // The payload is built from the clip with source 2 (input method), the link and the options.
-        ContentInfoCompat.Builder builderCompat = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
-        builderCompat.setLinkUri(contentInfo.getLinkUri());
-        builderCompat.setExtras(options);
-        ContentInfoCompat received = builderCompat.build();
+        ContentInfoCompat.Builder contentBuilder = new ContentInfoCompat.Builder(clipData, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        contentBuilder.setLinkUri(contentInfo.getLinkUri());
+        contentBuilder.setExtras(options);
+        ContentInfoCompat received = contentBuilder.build();
         // Content counts as handled when nothing is left over after the view received it.
         if (ViewCompat.performReceiveContent((View) this.payload, received) == null) {
             handled = true;
@@ -108,7 +107,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
                 switch (productId.hashCode()) {
                     case -1009556354:
                         if (productId.equals("reactiongame_medium_coin_package")) {
-                            controller.lastToken = formattedPrice;
+                            controller.mediumPackagePrice = formattedPrice;
                             controller.notifyPropertyChanged(12);
                             break;
                         } else {
@@ -116,7 +115,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
                         }
                     case 888105460:
                         if (productId.equals("reactiongame_small_coin_package")) {
-                            controller.lastSku = formattedPrice;
+                            controller.smallPackagePrice = formattedPrice;
                             controller.notifyPropertyChanged(18);
                             break;
                         } else {
@@ -124,7 +123,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
                         }
                     case 1523971995:
                         if (productId.equals("reactiongame_big_coin_package")) {
-                            controller.lastOrderId = formattedPrice;
+                            controller.bigPackagePrice = formattedPrice;
                             controller.notifyPropertyChanged(1);
                             break;
                         } else {
@@ -150,16 +149,16 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
         // transaction that always ends in finally.
         switch (kind) {
             case 2: {
-                EventStore persistenceEx2 = (EventStore) this.payload;
-                persistenceEx2.getClass();
+                EventStore eventStore = (EventStore) this.payload;
+                eventStore.getClass();
                 ClientMetricsRecord.Builder builder = new ClientMetricsRecord.Builder();
                 HashMap map = new HashMap<>();
-                SQLiteDatabase metricsDatabase = persistenceEx2.getDatabase();
+                SQLiteDatabase metricsDatabase = eventStore.getDatabase();
                 metricsDatabase.beginTransaction();
                 ClientMetricsRecord metrics;
                 try {
                     metrics = (ClientMetricsRecord) EventStore.withCursor(metricsDatabase.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                            new String[0]), new ClientMetricsReader(persistenceEx2, map, builder));
+                            new String[0]), new ClientMetricsReader(eventStore, map, builder));
                     metricsDatabase.setTransactionSuccessful();
                 } finally {
                     metricsDatabase.endTransaction();
@@ -168,27 +167,27 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
                 return metrics;
             }
             case 3: {
-                EventStore remote = (EventStore) this.payload;
+                EventStore eventStore = (EventStore) this.payload;
                 // Cutoff is wallClock.getTime() minus config.maxAgeMs; for example 1,000,000 minus 600,000 gives 400,000.
-                long cutoff = remote.wallClock.getTime() - remote.config.maxAgeMs;
-                Integer callbackId = (Integer) remote.inTransaction(new OldEventsCleaner(remote, cutoff));
+                long cutoff = eventStore.wallClock.getTime() - eventStore.config.maxAgeMs;
+                Integer deletedCount = (Integer) eventStore.inTransaction(new OldEventsCleaner(eventStore, cutoff));
                 // Calling getClass on a null result throws here rather than returning null to the
                 // caller.
-                callbackId.getClass();
-                return callbackId;
+                deletedCount.getClass();
+                return deletedCount;
             }
             case 4: {
-                EventStore repository = ((EventUploader) this.payload).eventStore;
-                SQLiteDatabase database = repository.getDatabase();
+                EventStore eventStore = ((EventUploader) this.payload).eventStore;
+                SQLiteDatabase database = eventStore.getDatabase();
                 database.beginTransaction();
                 try {
                     // The delete and the timestamp update commit together or not at all.
-                    String statement = ("DELETE FROM log_event_dropped");
-                    SQLiteStatement sQLiteStatement = database.compileStatement(statement);
-                    sQLiteStatement.execute();
-                    String statement2 = ("UPDATE global_log_event_state SET last_metrics_upload_ms=" + repository.wallClock.getTime());
-                    SQLiteStatement sQLiteStatement2 = database.compileStatement(statement2);
-                    sQLiteStatement2.execute();
+                    String deleteSql = ("DELETE FROM log_event_dropped");
+                    SQLiteStatement deleteStatement = database.compileStatement(deleteSql);
+                    deleteStatement.execute();
+                    String updateSql = ("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.wallClock.getTime());
+                    SQLiteStatement updateStatement = database.compileStatement(updateSql);
+                    updateStatement.execute();
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
@@ -197,36 +196,36 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
             }
             default: {
                 Rescheduler rescheduler = (Rescheduler) this.payload;
-                SQLiteDatabase sQLiteDatabaseEx = rescheduler.store.getDatabase();
-                sQLiteDatabaseEx.beginTransaction();
-                ArrayList arrayList;
+                SQLiteDatabase database = rescheduler.store.getDatabase();
+                database.beginTransaction();
+                ArrayList queries;
                 try {
                     // DISTINCT yields each context with at least one event once.
-                    Cursor cursor = sQLiteDatabaseEx.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                    Cursor cursor = database.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
                     try {
-                        arrayList = new ArrayList<>();
+                        queries = new ArrayList<>();
                         while (cursor.moveToNext()) {
-                            EventQuery.Builder groupBuilderEx = EventQuery.builder();
-                            groupBuilderEx.setName(cursor.getString(1));
-                            groupBuilderEx.priority = Priority.fromValue(cursor.getInt(2));
+                            EventQuery.Builder queryBuilder = EventQuery.builder();
+                            queryBuilder.setName(cursor.getString(1));
+                            queryBuilder.priority = Priority.fromValue(cursor.getInt(2));
                             String string = cursor.getString(3);
                             // Extras are stored as Base64; a null column stays null.
-                            groupBuilderEx.extras = string == null ? null : Base64.decode(string, 0);
-                            arrayList.add(groupBuilderEx.build());
+                            queryBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                            queries.add(queryBuilder.build());
                         }
                     } finally {
                         // The cursor is closed before the transaction ends, even when reading
                         // fails.
                         cursor.close();
                     }
-                    sQLiteDatabaseEx.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                 } finally {
-                    sQLiteDatabaseEx.endTransaction();
+                    database.endTransaction();
                 }
                 // Rescheduling runs only after the transaction has ended, so it is never inside
                 // the read transaction.
-                for (EventQuery groupedEventEx : (ArrayList<EventQuery>) arrayList) {
-                    rescheduler.scheduler.schedule(groupedEventEx, 1, false);
+                for (EventQuery query : (ArrayList<EventQuery>) queries) {
+                    rescheduler.scheduler.schedule(query, 1, false);
                 }
                 return null;
             }

@@ -57,14 +57,14 @@ public final class TaskRunnable implements Runnable {
                 // If the client is not ready, the listener gets the disconnected result at once
                 // and no consume is attempted.
                 if (!billingClient.isReady()) {
-                    BillingResult BILLING_RESULT_SERVICE_DISCONNECTED = BillingResults.SERVICE_DISCONNECTED;
-                    billingClient.logFailure(BillingEventFactory.failureEvent(2, 4, BILLING_RESULT_SERVICE_DISCONNECTED));
-                    consumeResponseListener.onPurchaseResult(BILLING_RESULT_SERVICE_DISCONNECTED);
+                    BillingResult disconnected = BillingResults.SERVICE_DISCONNECTED;
+                    billingClient.logFailure(BillingEventFactory.failureEvent(2, 4, disconnected));
+                    consumeResponseListener.onPurchaseResult(disconnected);
                 } else if (billingClient.executeAsync(new k_2(billingClient, consumeParams, consumeResponseListener, 0), 30000L,
                         new A0.c(billingClient, consumeResponseListener, consumeParams, 8), billingClient.getCallbackHandler()) == null) {
-                    BillingResult BILLING_RESULT_TIMEOUT = billingClient.currentConnectionResult();
-                    billingClient.logFailure(BillingEventFactory.failureEvent(25, 4, BILLING_RESULT_TIMEOUT));
-                    consumeResponseListener.onPurchaseResult(BILLING_RESULT_TIMEOUT);
+                    BillingResult stateResult = billingClient.currentConnectionResult();
+                    billingClient.logFailure(BillingEventFactory.failureEvent(25, 4, stateResult));
+                    consumeResponseListener.onPurchaseResult(stateResult);
                 }
                 return;
             }

@@ -13,20 +13,20 @@ public final class UiActionRunnable implements Runnable {
     public final int kind;
     public final BillingController owner;
 
-    public UiActionRunnable(BillingController billingController, int kind) {
+    public UiActionRunnable(BillingController controller, int kind) {
         this.kind = kind;
-        this.owner = billingController;
+        this.owner = controller;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                BillingController billingController = this.owner;
-                Intrinsics.checkNotNullParameter(billingController, "this$0");
+                BillingController controller = this.owner;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 // The flag is set before notifying, so the listener already sees it.
-                billingController.refreshPending = true;
-                billingController.notifyPropertyChanged(9);
+                controller.refreshPending = true;
+                controller.notifyPropertyChanged(9);
                 return;
             }
             case 1: {
@@ -36,9 +36,9 @@ public final class UiActionRunnable implements Runnable {
                 return;
             }
             case 2: {
-                BillingController controller2 = this.owner;
-                Intrinsics.checkNotNullParameter(controller2, "this$0");
-                Toast.makeText(controller2.activity, 2131755278, 1).show();
+                BillingController controller = this.owner;
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Toast.makeText(controller.activity, 2131755278, 1).show();
                 return;
             }
             case 3: {

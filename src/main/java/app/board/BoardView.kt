@@ -157,14 +157,14 @@ class BoardView(context: Context, var board: GameState) : View(context) {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val vcWidth = (canvas.width / 2).toFloat()
-        val vcHeight = (canvas.height / 2).toFloat() - ring.strokeWidth
+        val ringCenterX = (canvas.width / 2).toFloat()
+        val ringCenterY = (canvas.height / 2).toFloat() - ring.strokeWidth
 
         // Width 1000 gives a stroke of 130 and a radius of 370.
         val ringStrokeWidth = (canvas.width * 0.13).toFloat()
         ring.paint.strokeWidth = ringStrokeWidth
-        ring.progress = vcWidth - ringStrokeWidth
-        canvas.drawCircle(vcWidth, vcHeight, ring.progress, ring.paint)
+        ring.drawRadius = ringCenterX - ringStrokeWidth
+        canvas.drawCircle(ringCenterX, ringCenterY, ring.drawRadius, ring.paint)
 
         val arcCenterX = (canvas.width / 2).toFloat()
         val arcCenterY = (canvas.height / 2).toFloat() - arc.radius
@@ -181,8 +181,8 @@ class BoardView(context: Context, var board: GameState) : View(context) {
         arcPaint.alpha = arc.target.alpha
         arcStyle.apply {
             canvas.drawArc(
-                arcCenterX - progress, arcCenterY - progress,
-                arcCenterX + progress, arcCenterY + progress,
+                arcCenterX - drawRadius, arcCenterY - drawRadius,
+                arcCenterX + drawRadius, arcCenterY + drawRadius,
                 arc.target.startAngle, arc.target.sweepAngle, false, arcPaint
             )
         }
@@ -193,18 +193,18 @@ class BoardView(context: Context, var board: GameState) : View(context) {
         val centerX = (canvas.width / 2).toFloat()
         val centerY = (canvas.height / 2).toFloat() - dot.radius
         val dotStyle = dot.style
-        dot.progress = dotStyle.paint.strokeWidth / 2 - dot.strokeWidth
-        val weightedDot = dot.dot
+        dot.drawRadius = dotStyle.paint.strokeWidth / 2 - dot.strokeWidth
+        val dotModel = dot.dot
         // Converts the dot radius into degrees on circle radius R. For r 20 and R 400 that is
         // about 2.86°. step reads this value, so hit tests use the last drawn size.
-        weightedDot.angularRadius = (180 * dot.progress).toDouble() / (dotStyle.progress * Math.PI)
-        val angle = dotStyle.progress.toDouble()
+        dotModel.angularRadius = (180 * dot.drawRadius).toDouble() / (dotStyle.drawRadius * Math.PI)
+        val ringRadius = dotStyle.drawRadius.toDouble()
         // With y pointing down, cos/sin follow drawArc's clockwise angles from 3 o'clock, so the
         // dot and the arc share one frame.
         canvas.drawCircle(
-            (centerX + angle * cos(Math.toRadians(weightedDot.angle.toDouble()))).toFloat(),
-            (centerY + angle * sin(Math.toRadians(weightedDot.angle.toDouble()))).toFloat(),
-            dot.progress,
+            (centerX + ringRadius * cos(Math.toRadians(dotModel.angle.toDouble()))).toFloat(),
+            (centerY + ringRadius * sin(Math.toRadians(dotModel.angle.toDouble()))).toFloat(),
+            dot.drawRadius,
             paint
         )
     }

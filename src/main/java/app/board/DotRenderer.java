@@ -25,7 +25,7 @@ public final class DotRenderer {
 
     public final Paint paint;
 
-    public float progress;
+    public float drawRadius;
 
     public final Dot dot;
 

@@ -32,9 +32,9 @@ public final class DotRotationTimer extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         BoardView boardView = view;
-        float progress = 360;
+        float fullTurn = 360;
         // One full turn over the timer's duration, offset by the start angle.
-        float rotation = (progress - ((float) millisUntilFinished / durationMs) * progress + startAngle) % progress;
+        float rotation = (fullTurn - ((float) millisUntilFinished / durationMs) * fullTurn + startAngle) % fullTurn;
         // Example: halfway through with startAngle 300, rotation is (360 - 180 + 300) % 360 = 120.
         Dot dot = boardView.getBoard().dot;
         if (DeviceProfile.isLowEnd()) {

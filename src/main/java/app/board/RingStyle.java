@@ -15,7 +15,7 @@ public final class RingStyle
 {
     public final Paint paint;
 
-    public float progress;
+    public float drawRadius;
 
     public final float strokeWidth;
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Toast
 import app.adutil.AdLog
 import app.billing.BillingController
-import app.consent.DotPainter
+import app.consent.FormError
 import app.consent.core.ConsentState
 import app.database.DatabaseFunction
 import app.forms.FailureListener
@@ -137,7 +137,7 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
         }
     }
 
-    override fun onFailure(e: DotPainter) {
+    override fun onFailure(e: FormError) {
         val button = selection as View
         // The button's context, since the user may have left the shop before the update failed.
         val context = button.context

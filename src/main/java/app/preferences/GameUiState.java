@@ -41,7 +41,7 @@ public final class GameUiState extends BaseObservable {
         return decoded("w1+1Q55TEVWRUxfS0VZX0VOQw==+b2==7");
     }
 
-    public int getMaxLevel() {
+    public int getBestScore() {
         return decoded("17T1=BQSElHSF9TQ09SRV9LRVlfRU5D=mAwJA");
     }
 

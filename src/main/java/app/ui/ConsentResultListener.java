@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 import app.consent.ResultCallback;
 import app.consent.core.ConsentState;
 import app.rewards.AdClient;
@@ -29,13 +29,13 @@ public final class ConsentResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onResult(DotPainter dotPainter) {
+    public final void onResult(FormError formError) {
         CoinShopFragment fragment = this.owner;
         AdClient client = this.client;
         View view = this.view;
         // A non-null argument means the form could not be shown.
-        if (dotPainter != null) {
-            Toast.makeText(client.activity, client.activity.getString(2131755269, dotPainter.code, dotPainter.message), 1).show();
+        if (formError != null) {
+            Toast.makeText(client.activity, client.activity.getString(2131755269, formError.code, formError.message), 1).show();
         }
         // Ads may be allowed even if the form failed. In that case the reward flow starts;
         // otherwise the button is re-enabled for another try.

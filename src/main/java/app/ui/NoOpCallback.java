@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 import app.consent.ResultCallback;
 
 /**
@@ -8,6 +8,6 @@ import app.consent.ResultCallback;
  */
 public final class NoOpCallback implements ResultCallback {
     @Override
-    public final void onResult(DotPainter dotPainter) {
+    public final void onResult(FormError formError) {
     }
 }

@@ -121,7 +121,7 @@ public class GameJobsTest {
         a.game.dot.angle = 90;
         Bitmap bitmap = Bitmap.createBitmap(a.board.getWidth(), a.board.getHeight(), Bitmap.Config.ARGB_8888);
         a.board.draw(new Canvas(bitmap));
-        float r = a.board.getRing().progress;
+        float r = a.board.getRing().drawRadius;
         int x = a.board.getWidth() / 2, y = (int) (a.board.getHeight() / 2f - a.board.getRing().strokeWidth);
         assertEquals(a.getColor(R.color.target_fill), bitmap.getPixel(x, (int) (y - r)));
         assertEquals(a.getColor(R.color.dot_fill), bitmap.getPixel(x, (int) (y + r)));
@@ -213,7 +213,7 @@ public class GameJobsTest {
         for (int i = 0; i < 5; i++) {
             hit(a);
         }
-        assertEquals(5, a.prefs.getMaxLevel());
+        assertEquals(5, a.prefs.getBestScore());
         miss(a);
         assertTrue(a.game.target.completed);
         assertEquals(1, a.prefs.getCoins());

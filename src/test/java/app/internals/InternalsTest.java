@@ -81,7 +81,7 @@ public class InternalsTest {
         BillingController ctl = act.billingController;
         shop.setViewModel(ctl);
         idle();
-        ctl.lastSku = "0,99 €";
+        ctl.smallPackagePrice = "0,99 €";
         ctl.notifyPropertyChanged(18);
         assertEquals("", shop.messageText.getText().toString());
         idle();

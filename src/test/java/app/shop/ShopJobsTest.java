@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.consent.DotPainter;
+import app.consent.FormError;
 import app.consent.core.ConsentComponent;
 import app.consent.core.ConsentState;
 import app.consent.core.LazyValue;
@@ -212,7 +212,7 @@ public class ShopJobsTest {
         assertEquals(act.getString(2131755269, 3, "No available form can be built."), toast());
         // A failed update after leaving the shop answers the same way.
         button.setEnabled(false);
-        new EventTasks(shop, 3, button).onFailure(new DotPainter(2, "Offline"));
+        new EventTasks(shop, 3, button).onFailure(new FormError(2, "Offline"));
         assertEquals(act.getString(2131755269, 2, "Offline"), toast());
         assertTrue(button.isEnabled());
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.android.gms.internal.play_billing.C_2;
+import com.kila.circlereactiongame.lars.business.boards.GameMode;
 import com.kila.circlereactiongame.lars.ui.MainActivity;
 import com.kila.circlereactiongame.lars.ui.view.CoinTextView;
 
@@ -50,13 +50,13 @@ public final class CoinSpendClickListener implements View.OnClickListener {
             // Disabled at once so a second tap cannot add the reward twice; a hidden button
             // ignores clicks.
             constraintLayout.setEnabled(false);
-            C_2 mode = gameState.mode;
+            GameMode mode = gameState.mode;
             if (mode instanceof EndlessRules) {
                 Integer result = gameState.lastScore;
                 // A finished counter round must have a result; a null result throws
                 // NullPointerException here.
                 Objects.requireNonNull(result);
-                int reward = mode.w(result);
+                int reward = mode.rewardFor(result);
                 // A reward of zero or less leaves both the stored coins and the display unchanged.
                 if (reward > 0) {
                     gameUiState.setCoins(gameUiState.getCoins() + reward);

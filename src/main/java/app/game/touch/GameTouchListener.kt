@@ -61,7 +61,7 @@ class GameTouchListener(
                             if (board.score != null && board.score == 0) {
                                 playView!!.reset()
                             } else if (board.score!! > board.goal) { // finish round
-                                val reward = (board.mode as EndlessRules).w(board.score!!)
+                                val reward = (board.mode as EndlessRules).rewardFor(board.score!!)
                                 playView!!.startDelayed(
                                     TimeoutAction(
                                         scoreView,
@@ -100,7 +100,7 @@ class GameTouchListener(
                         // is stored encoded.
                         if (board.score != null && board.score == board.goal) {
                             val reward =
-                                (board.mode as LevelRules).w(board.score!!)
+                                (board.mode as LevelRules).rewardFor(board.score!!)
                             val nextLevel = preferences.level + 1
                             val encoded = StringCodec.encode(nextLevel.toString())
                             preferences.context.getSharedPreferences("STATISTICS", 0).edit()
@@ -126,7 +126,7 @@ class GameTouchListener(
                     if (board.mode is EndlessRules) {
                         val score = board.score
                         // A score above the stored best is saved encoded as the new best.
-                        if (score != null && score > preferences.maxLevel) {
+                        if (score != null && score > preferences.bestScore) {
                             val encoded = StringCodec.encode(score.toString())
                             preferences.context.getSharedPreferences("STATISTICS", 0).edit()
                                 .putString("17T1=BQSElHSF9TQ09SRV9LRVlfRU5D=mAwJA", encoded).apply()
@@ -135,7 +135,7 @@ class GameTouchListener(
                     }
                 } else {
                     if (board.mode is EndlessRules) {
-                        val bestScore = preferences.maxLevel
+                        val bestScore = preferences.bestScore
                         // In endless mode the goal is the best score so far, so a round ends only
                         // by beating it.
                         board.goal = bestScore

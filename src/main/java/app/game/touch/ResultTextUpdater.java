@@ -43,7 +43,7 @@ public final class ResultTextUpdater implements Runnable {
         firstHiddenView.setVisibility(4);
         secondHiddenView.setVisibility(4);
         // The time is read from preferences when this runs, not when the task is built.
-        timeView.setText(mainActivity.getString(R.string.timeText, Integer.valueOf(gameUiState.getMaxLevel())));
+        timeView.setText(mainActivity.getString(R.string.timeText, Integer.valueOf(gameUiState.getBestScore())));
         rewardView.setText(mainActivity.getResources().getQuantityString(R.plurals.starsRewardInfoText, stars, Integer.valueOf(stars)));
         rewardView.setVisibility(0);
         timeView.setVisibility(0);

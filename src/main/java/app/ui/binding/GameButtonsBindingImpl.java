@@ -94,17 +94,17 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
             this.dirtyFlags = 0L;
         }
         BillingController viewModel = this.mViewModel;
-        String viewModelLastSku = null;
-        String viewModelLastOrderId;
-        String viewModelLastToken;
+        String viewModelSmallPackagePrice = null;
+        String viewModelBigPackagePrice;
+        String viewModelMediumPackagePrice;
         boolean viewModelRefreshPending;
         boolean viewModelPaused;
         int badgeVisibility;
         // 0xff covers every bit that can be set from outside. With none of them set, nothing is
         // read from the model.
         if ((dirtyFlags & 0xffL) != 0L) {
-            viewModelLastOrderId = (dirtyFlags & 0xc1L) != 0L && viewModel != null ? viewModel.lastOrderId : null;
-            viewModelLastToken = (dirtyFlags & 0xa1L) != 0L && viewModel != null ? viewModel.lastToken : null;
+            viewModelBigPackagePrice = (dirtyFlags & 0xc1L) != 0L && viewModel != null ? viewModel.bigPackagePrice : null;
+            viewModelMediumPackagePrice = (dirtyFlags & 0xa1L) != 0L && viewModel != null ? viewModel.mediumPackagePrice : null;
             if ((dirtyFlags & 0x8fL) != 0L) {
                 viewModelRefreshPending = viewModel != null && viewModel.refreshPending;
                 if ((dirtyFlags & 0x8fL) != 0L) {
@@ -120,7 +120,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
                 viewModelRefreshPending = false;
             }
             if ((dirtyFlags & 0x91L) != 0L && viewModel != null) {
-                viewModelLastSku = viewModel.lastSku;
+                viewModelSmallPackagePrice = viewModel.smallPackagePrice;
             }
             if ((dirtyFlags & 0x83L) != 0L) {
                 viewModelPaused = viewModel != null && viewModel.paused;
@@ -139,9 +139,9 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
                 viewModelPaused = false;
             }
         } else {
-            viewModelLastOrderId = null;
-            viewModelLastToken = null;
-            viewModelLastSku = null;
+            viewModelBigPackagePrice = null;
+            viewModelMediumPackagePrice = null;
+            viewModelSmallPackagePrice = null;
             viewModelRefreshPending = false;
             badgeVisibility = 0;
             viewModelPaused = false;
@@ -214,13 +214,13 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             // With a null view model all three texts are set to null.
-            BindingAdapters.setText(this.subtitleText, viewModelLastOrderId);
+            BindingAdapters.setText(this.subtitleText, viewModelBigPackagePrice);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            BindingAdapters.setText(this.captionText, viewModelLastToken);
+            BindingAdapters.setText(this.captionText, viewModelMediumPackagePrice);
         }
         if ((dirtyFlags & 0x91L) != 0L) {
-            BindingAdapters.setText(this.messageText, viewModelLastSku);
+            BindingAdapters.setText(this.messageText, viewModelSmallPackagePrice);
         }
     }
     @Override

@@ -115,7 +115,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
         if ((dirty & LEVEL) != 0) {
             levelText.setText(game.mode instanceof LevelRules
                     ? levelText.getResources().getString(R.string.levelNumberText, ui.getLevel() + 1)
-                    : levelText.getResources().getString(R.string.timeText, ui.getMaxLevel()));
+                    : levelText.getResources().getString(R.string.timeText, ui.getBestScore()));
         }
         if ((dirty & TITLE) != 0 && running) {
             titleText.setText(game.mode instanceof LevelRules

@@ -1,12 +1,10 @@
 package com.kila.circlereactiongame.lars.business.boards;
 
-import com.google.android.gms.internal.play_billing.C_2;
-
 /** Endless mode: the dot turns faster with every hit; a round pays a coin per five hits. */
-public final class EndlessRules extends C_2 {
+public final class EndlessRules extends GameMode {
 
     @Override
-    public int w(int score) {
+    public int rewardFor(int score) {
         return score / 5;
     }
 

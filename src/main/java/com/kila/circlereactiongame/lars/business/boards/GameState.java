@@ -2,8 +2,6 @@ package com.kila.circlereactiongame.lars.business.boards;
 
 import androidx.databinding.BaseObservable;
 
-import com.google.android.gms.internal.play_billing.C_2;
-
 import app.model.Dot;
 import app.model.Target;
 
@@ -16,11 +14,11 @@ public final class GameState extends BaseObservable {
     public Integer score;
     public Integer lastScore;
     public int goal;
-    public C_2 mode;
+    public GameMode mode;
     public final Dot dot = new Dot();
     public final Target target = new Target();
 
-    public GameState(C_2 mode) {
+    public GameState(GameMode mode) {
         this.mode = mode;
     }
 }

@@ -1,9 +1,7 @@
 package com.kila.circlereactiongame.lars.business.boards;
 
-import com.google.android.gms.internal.play_billing.C_2;
-
 /** Level mode: the round is won at the level's goal; higher levels turn faster and pay more. */
-public final class LevelRules extends C_2 {
+public final class LevelRules extends GameMode {
     public final int level;
 
     public LevelRules(int level) {
@@ -11,7 +9,7 @@ public final class LevelRules extends C_2 {
     }
 
     @Override
-    public int w(int score) {
+    public int rewardFor(int score) {
         return 1 + level / 10;
     }
 

@@ -1,11 +1,11 @@
 /* Stand-in for the UMP consent SDK's FormError (not served by any registry): an error code and its message. */
 package app.consent;
 
-public final class DotPainter {
+public final class FormError {
     public final int code;
     public final String message;
 
-    public DotPainter(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }
