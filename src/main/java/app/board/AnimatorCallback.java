@@ -15,9 +15,9 @@ Animator.AnimatorListener {
     public final int kind;
     public final Object target;
 
-    public AnimatorCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public AnimatorCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

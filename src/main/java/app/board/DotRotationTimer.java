@@ -31,19 +31,18 @@ public final class DotRotationTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        BoardView boardView = view;
         float fullTurn = 360;
         // One full turn over the timer's duration, offset by the start angle.
         float rotation = (fullTurn - ((float) millisUntilFinished / durationMs) * fullTurn + startAngle) % fullTurn;
         // Example: halfway through with startAngle 300, rotation is (360 - 180 + 300) % 360 = 120.
-        Dot dot = boardView.getBoard().dot;
+        Dot dot = view.getBoard().dot;
         if (DeviceProfile.isLowEnd()) {
             float step = 90;
             // Snapping floors to a multiple of 90, so 120 becomes 90.
             rotation = (float) Math.floor(rotation / step) * step;
         }
         dot.angle = rotation;
-        boardView.setTag(boardView.getBoard().dot.angle);
-        boardView.invalidate();
+        view.setTag(view.getBoard().dot.angle);
+        view.invalidate();
     }
 }

@@ -2,8 +2,6 @@ package app.board;
 
 import android.animation.TypeEvaluator;
 
-import com.kila.circlereactiongame.lars.ui.view.CoinTextView;
-
 /**
  * This evaluator can be used to perform type interpolation between int values.
  */
@@ -13,7 +11,6 @@ public final class RoundingIntEvaluator implements TypeEvaluator {
 public Object evaluate(float fraction, Object startValue, Object endValue) {
     int startInt = (Integer) startValue;
     int endInt = (Integer) endValue;
-    int value = CoinTextView.baseValue;
     // Example: fraction 0.5 between 10 and 15 gives 12.5, which Math.round turns into 13.
     float result = startInt + (fraction * (endInt - startInt));
     // Math.round would quietly turn NaN into 0.

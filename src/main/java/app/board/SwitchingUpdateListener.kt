@@ -15,10 +15,10 @@ class SwitchingUpdateListener(val target: Any, val type: Int) : ValueAnimator.An
                 counter.setText(animation.animatedValue.toString())
             }
             1 -> {
-                val valueAnimator = animation.animatedValue as Int
+                val value = animation.animatedValue as Int
                 val renderer = target as TargetRenderer
                 // An animated 0 stays opaque (255); 255 makes it invisible.
-                renderer.target.alpha = 255 - valueAnimator
+                renderer.target.alpha = 255 - value
             }
             else -> {
                 val holder = target as FadingView

@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class ActivityAction extends FunctionReferenceImpl implements Function0 {
-    public final int $id;
+    public final int id;
 
-    public ActivityAction(int i, Object obj, Class cls, String str, String str2, int i2) {
-        super(i, obj, cls, str, str2, 0);
-        this.$id = i2;
+    public ActivityAction(int arity, Object receiver, Class owner, String name, String signature, int id) {
+        super(arity, receiver, owner, name, signature, 0);
+        this.id = id;
     }
 
     @Override
     public final Object invoke() {
-        // $id picks the branch, and the receiver must have the type that branch casts to.
-        switch (this.$id) {
+        // id picks the branch, and the receiver must have the type that branch casts to.
+        switch (this.id) {
             case 0:
                 BillingController billingController = ((MainActivity) super.receiver).billingController;
                 // The billing controller may be null, and then nothing is refreshed.

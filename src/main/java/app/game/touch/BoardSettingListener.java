@@ -12,23 +12,21 @@ public final class BoardSettingListener implements MaterialButtonToggleGroup.OnB
     public final GameState board;
     public final GameUiState preferences;
 
-    public BoardSettingListener(GameState gameState, GameUiState gameUiState) {
-        this.board = gameState;
-        this.preferences = gameUiState;
+    public BoardSettingListener(GameState board, GameUiState preferences) {
+        this.board = board;
+        this.preferences = preferences;
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
-        GameState board = this.board;
-        GameUiState preferences = this.preferences;
-        if (i == R.id.timer_radio && z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        if (checkedId == R.id.timer_radio && isChecked) {
             // The timer duration is read when the radio is picked, so later changes to it do not
             // affect this mode.
             board.mode = new LevelRules(preferences.getLevel());
             // Property 15 tells bound observers the mode changed; it must follow the assignment in
             // both branches.
             board.notifyPropertyChanged(15);
-        } else if (i == R.id.counter_radio && z) {
+        } else if (checkedId == R.id.counter_radio && isChecked) {
             board.mode = new EndlessRules();
             board.notifyPropertyChanged(15);
         }

@@ -28,49 +28,43 @@ public final class CoinSpendClickListener implements View.OnClickListener {
     public final AnimatorSet animations;
     public final BoardView playView;
 
-    public CoinSpendClickListener(ConstraintLayout constraintLayout, GameState gameState, GameUiState gameUiState, CoinTextView coinTextView, MainActivity mainActivity, AnimatorSet animatorSet, BoardView boardView) {
-        this.button = constraintLayout;
-        this.board = gameState;
-        this.preferences = gameUiState;
-        this.coinView = coinTextView;
-        this.activity = mainActivity;
-        this.animations = animatorSet;
-        this.playView = boardView;
+    public CoinSpendClickListener(ConstraintLayout button, GameState board, GameUiState preferences, CoinTextView coinView, MainActivity activity, AnimatorSet animations, BoardView playView) {
+        this.button = button;
+        this.board = board;
+        this.preferences = preferences;
+        this.coinView = coinView;
+        this.activity = activity;
+        this.animations = animations;
+        this.playView = playView;
     }
 
     @Override
     public final void onClick(View view) {
-        ConstraintLayout constraintLayout = this.button;
-        GameState gameState = this.board;
-        GameUiState gameUiState = this.preferences;
-        CoinTextView coinTextView = this.coinView;
-        AnimatorSet animatorSet = this.animations;
-        BoardView boardView = this.playView;
-        if (constraintLayout.getVisibility() == 0) {
+        if (button.getVisibility() == 0) {
             // Disabled at once so a second tap cannot add the reward twice; a hidden button
             // ignores clicks.
-            constraintLayout.setEnabled(false);
-            GameMode mode = gameState.mode;
+            button.setEnabled(false);
+            GameMode mode = board.mode;
             if (mode instanceof EndlessRules) {
-                Integer result = gameState.lastScore;
+                Integer result = board.lastScore;
                 // A finished counter round must have a result; a null result throws
                 // NullPointerException here.
                 Objects.requireNonNull(result);
                 int reward = mode.rewardFor(result);
                 // A reward of zero or less leaves both the stored coins and the display unchanged.
                 if (reward > 0) {
-                    gameUiState.setCoins(gameUiState.getCoins() + reward);
-                    Integer coins = gameUiState.getCoins();
+                    preferences.setCoins(preferences.getCoins() + reward);
+                    Integer coins = preferences.getCoins();
                     // The display shows the stored count as read back after saving.
-                    coinTextView.setCoins(coins);
+                    coinView.setCoins(coins);
                 }
             }
-            constraintLayout.setVisibility(8);
+            button.setVisibility(8);
             // Listeners are removed before end() so no end callback runs during the reset.
-            animatorSet.removeAllListeners();
-            animatorSet.end();
-            animatorSet.cancel();
-            boardView.reset();
+            animations.removeAllListeners();
+            animations.end();
+            animations.cancel();
+            playView.reset();
         }
     }
 }

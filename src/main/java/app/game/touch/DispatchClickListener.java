@@ -21,25 +21,23 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int id;
     public final Object target;
 
-    public DispatchClickListener(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public DispatchClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        Object obj = this.target;
-        switch (i) {
+        switch (id) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
+                MainActivity mainActivity = (MainActivity) target;
                 mainActivity.showRewardedAd();
                 return;
             case 1:
-                ((l_2) obj).Q();
+                ((l_2) target).Q();
                 throw null;
             case 2:
-                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) obj;
+                ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
                 EditText editText = clearTextDelegate.editText;
                 // Without an attached field the click does nothing, because the icon refresh also
                 // needs the field.
@@ -53,11 +51,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                ((DropdownDelegate) obj).toggleDropdown();
+                ((DropdownDelegate) target).toggleDropdown();
                 return;
             // Any id other than 0 to 3 is handled as the password toggle.
             default:
-                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) obj;
+                PasswordToggleDelegate toggleDelegate = (PasswordToggleDelegate) target;
                 TextView passwordView = toggleDelegate.editText;
                 if (passwordView != null) {
                     // The selection end is saved before the transformation changes and restored

@@ -32,30 +32,25 @@ public final class HintButtonClickListener implements View.OnClickListener {
     public final AnimatorSet animations;
     public final BoardView playView;
 
-    public HintButtonClickListener(ConstraintLayout constraintLayout, MainActivity mainActivity, GameUiState gameUiState, AnimatorSet animatorSet, BoardView boardView) {
-        this.hintButton = constraintLayout;
-        this.activity = mainActivity;
-        this.preferences = gameUiState;
-        this.animations = animatorSet;
-        this.playView = boardView;
+    public HintButtonClickListener(ConstraintLayout hintButton, MainActivity activity, GameUiState preferences, AnimatorSet animations, BoardView playView) {
+        this.hintButton = hintButton;
+        this.activity = activity;
+        this.preferences = preferences;
+        this.animations = animations;
+        this.playView = playView;
     }
 
     @Override
     public final void onClick(View view) {
-        ConstraintLayout constraintLayout = this.hintButton;
-        MainActivity mainActivity = this.activity;
-        GameUiState gameUiState = this.preferences;
-        AnimatorSet animatorSet = this.animations;
-        BoardView boardView = this.playView;
         // Clicks on a hidden button are ignored; disabling it first blocks repeat taps while this
         // one is handled.
-        if (constraintLayout.getVisibility() == 0) {
-            constraintLayout.setEnabled(false);
+        if (hintButton.getVisibility() == 0) {
+            hintButton.setEnabled(false);
             // A hint costs 30 coins; without them, offer a rewarded ad in a snackbar
-            if (gameUiState.getCoins() < 30) {
+            if (preferences.getCoins() < 30) {
                 // The snackbar hangs off R.id.coords; if no CoordinatorLayout or FrameLayout lies
                 // above it, the IllegalArgumentException below ends the click.
-                View anchorView = mainActivity.findViewById(R.id.coords);
+                View anchorView = activity.findViewById(R.id.coords);
                 CharSequence text = anchorView.getResources().getText(R.string.hintWatchAdLabel);
                 ViewGroup parentGroup = null;
                 // Walk up to the nearest CoordinatorLayout, or else the content frame, to host the snackbar
@@ -85,7 +80,7 @@ public final class HintButtonClickListener implements View.OnClickListener {
                 }
                 Context context = parentGroup.getContext();
                 Snackbar bar = Snackbar.make(parentGroup, text, Snackbar.LENGTH_LONG);
-                DispatchClickListener watchAdListener = new DispatchClickListener(mainActivity, 0);
+                DispatchClickListener watchAdListener = new DispatchClickListener(activity, 0);
                 CharSequence actionText = context.getText(R.string.actionViewAdLabel);
                 Button actionView = ((SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0)).getActionView();
                 // An empty action label hides the button; otherwise the bar gets the watch-ad action.
@@ -102,20 +97,20 @@ public final class HintButtonClickListener implements View.OnClickListener {
                 bar.show();
                 return;
             }
-            constraintLayout.setVisibility(8);
+            hintButton.setVisibility(8);
             // Listeners are removed before end() so ending the set fires no end callbacks.
-            animatorSet.removeAllListeners();
-            animatorSet.end();
-            animatorSet.cancel();
-            GameState board = boardView.getBoard();
+            animations.removeAllListeners();
+            animations.end();
+            animations.cancel();
+            GameState board = playView.getBoard();
             // lastScore is copied to score (property 13) before it is cleared (property 10), or it is lost.
             board.score = board.lastScore;
             board.notifyPropertyChanged(13);
             board.lastScore = null;
             board.notifyPropertyChanged(10);
-            boardView.startTimer(boardView.getBoard().dot.angle);
+            playView.startTimer(playView.getBoard().dot.angle);
             // Coins are charged only after the board has been redrawn without its result.
-            gameUiState.setCoins(gameUiState.getCoins() - 30);
+            preferences.setCoins(preferences.getCoins() - 30);
         }
     }
 }

@@ -21,28 +21,25 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public MultiActionClickListener(Object obj, int i, Object obj2) {
-        this.id = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiActionClickListener(Object first, int id, Object second) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        Object obj = this.first;
-        Object obj2 = this.second;
-        switch (i) {
+        switch (id) {
             // Ids 0 and 2 behave alike: undo the last board move, then show a rewarded ad.
             case 0:
-                BoardView boardView = (BoardView) obj;
-                MainActivity mainActivity = (MainActivity) obj2;
+                BoardView boardView = (BoardView) first;
+                MainActivity mainActivity = (MainActivity) second;
                 boardView.undo();
                 mainActivity.showRewardedAd();
                 return;
             case 1:
-                BoardView tutorialBoardView = (BoardView) obj;
-                MainActivity tutorialActivity = (MainActivity) obj2;
+                BoardView tutorialBoardView = (BoardView) first;
+                MainActivity tutorialActivity = (MainActivity) second;
                 tutorialBoardView.undo();
                 // The tag check keeps a second tutorial dialog from opening while one is already
                 // added.
@@ -52,16 +49,16 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                BoardView adBoardView = (BoardView) obj;
-                MainActivity adActivity = (MainActivity) obj2;
+                BoardView adBoardView = (BoardView) first;
+                MainActivity adActivity = (MainActivity) second;
                 adBoardView.undo();
                 adActivity.showRewardedAd();
                 return;
             // Ids 3 and 4 undo, then open SettingsFragment or VersionFragment through a fragment
             // transaction built from the fragment class.
             case 3:
-                ((BoardView) obj).undo();
-                MainActivity settingsActivity = (MainActivity) obj2;
+                ((BoardView) first).undo();
+                MainActivity settingsActivity = (MainActivity) second;
                 FragmentManager settingsManager = settingsActivity.getSupportFragmentManager();
                 settingsManager.beginTransaction()
                         .setReorderingAllowed(true)
@@ -70,8 +67,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         .commit();
                 return;
             case 4:
-                ((BoardView) obj).undo();
-                MainActivity versionActivity = (MainActivity) obj2;
+                ((BoardView) first).undo();
+                MainActivity versionActivity = (MainActivity) second;
                 FragmentManager versionManager = versionActivity.getSupportFragmentManager();
                 versionManager.beginTransaction()
                         .setReorderingAllowed(true)
@@ -81,8 +78,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             // Any other id, such as 5 from the hint snackbar, runs the wrapped listener, then dismisses the bar.
             default:
-                Snackbar bar = (Snackbar) obj;
-                ((View.OnClickListener) obj2).onClick(view);
+                Snackbar bar = (Snackbar) first;
+                ((View.OnClickListener) second).onClick(view);
                 bar.dismiss();
                 return;
         }

@@ -9,9 +9,9 @@ public final class PlayEndListener implements Animation.AnimationListener {
     public final BoardView playView;
     public final AnimatorSet animations;
 
-    public PlayEndListener(BoardView boardView, AnimatorSet animatorSet) {
-        this.playView = boardView;
-        this.animations = animatorSet;
+    public PlayEndListener(BoardView playView, AnimatorSet animations) {
+        this.playView = playView;
+        this.animations = animations;
     }
 
     @Override

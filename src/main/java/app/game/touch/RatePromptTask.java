@@ -22,42 +22,37 @@ public final class RatePromptTask implements Runnable {
     public final TextView rewardView;
     public final int stars;
 
-    public RatePromptTask(TextView textView, TextView textView2, MainActivity mainActivity, TextView textView3, int i) {
-        this.hiddenView = textView;
-        this.titleView = textView2;
-        this.activity = mainActivity;
-        this.rewardView = textView3;
-        this.stars = i;
+    public RatePromptTask(TextView hiddenView, TextView titleView, MainActivity activity, TextView rewardView, int stars) {
+        this.hiddenView = hiddenView;
+        this.titleView = titleView;
+        this.activity = activity;
+        this.rewardView = rewardView;
+        this.stars = stars;
     }
 
     @Override
     public final void run() {
-        TextView hiddenView = this.hiddenView;
-        TextView titleView = this.titleView;
-        MainActivity mainActivity = this.activity;
-        TextView rewardView = this.rewardView;
-        int stars = this.stars;
         hiddenView.setVisibility(4);
-        titleView.setText(mainActivity.getString(R.string.levelCompleteText));
+        titleView.setText(activity.getString(R.string.levelCompleteText));
         // The plural form is chosen by stars, so 1 and 3 can pick different strings; stars also
         // fills the format argument.
-        rewardView.setText(mainActivity.getResources().getQuantityString(R.plurals.starsRewardInfoText, stars, Integer.valueOf(stars)));
+        rewardView.setText(activity.getResources().getQuantityString(R.plurals.starsRewardInfoText, stars, Integer.valueOf(stars)));
         rewardView.setVisibility(0);
         titleView.setVisibility(0);
         // The counter is increased before the rating check so that check includes this solve;
         // apply() updates the in-memory value at once, so the later re-read already sees it.
-        int solved = mainActivity.getSharedPreferences("APPRATER", 0).getInt("LEVELS_SOLVED_KEY", 0) + 1;
-        mainActivity.getSharedPreferences("APPRATER", 0).edit().putInt("LEVELS_SOLVED_KEY", solved).apply();
+        int solved = activity.getSharedPreferences("APPRATER", 0).getInt("LEVELS_SOLVED_KEY", 0) + 1;
+        activity.getSharedPreferences("APPRATER", 0).edit().putInt("LEVELS_SOLVED_KEY", solved).apply();
         // -1 means no first launch day is stored, and then no prompt is shown.
-        long firstLaunch = mainActivity.getSharedPreferences("APPRATER", 0).getLong("FIRST_LAUNCH_DAY_KEY", -1);
+        long firstLaunch = activity.getSharedPreferences("APPRATER", 0).getLong("FIRST_LAUNCH_DAY_KEY", -1);
         // Ask for a rating every 10 solved levels, once the app is a week old and was launched at least 7 times
-        if (firstLaunch != -1 && System.currentTimeMillis() >= firstLaunch + TimeUnit.MILLISECONDS.convert(7, TimeUnit.DAYS) && mainActivity.getSharedPreferences("APPRATER", 0).getInt("TIMES_LAUNCHED_KEY", 0) >= 7) {
-            int solvedCount = mainActivity.getSharedPreferences("APPRATER", 0).getInt("LEVELS_SOLVED_KEY", 0);
+        if (firstLaunch != -1 && System.currentTimeMillis() >= firstLaunch + TimeUnit.MILLISECONDS.convert(7, TimeUnit.DAYS) && activity.getSharedPreferences("APPRATER", 0).getInt("TIMES_LAUNCHED_KEY", 0) >= 7) {
+            int solvedCount = activity.getSharedPreferences("APPRATER", 0).getInt("LEVELS_SOLVED_KEY", 0);
             // (solvedCount - 10) % 10 == 0 matches 10, 20, 30 and so on; SHOW_DIALOG_KEY counts as
             // true when absent.
-            if (solvedCount >= 10 && (solvedCount - 10) % 10 == 0 && mainActivity.getSharedPreferences("APPRATER", 0).getBoolean("SHOW_DIALOG_KEY", true)) {
-                ActionTask task = new ActionTask(mainActivity, 3);
-                AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
+            if (solvedCount >= 10 && (solvedCount - 10) % 10 == 0 && activity.getSharedPreferences("APPRATER", 0).getBoolean("SHOW_DIALOG_KEY", true)) {
+                ActionTask task = new ActionTask(activity, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(R.string.rateTitle);
                 builder.setMessage(R.string.rateMessage);
                 // Positive and neutral buttons share one task and differ by choice 0 and 1; the

@@ -16,13 +16,13 @@ public final class TimeoutAction extends Lambda implements Function0 {
     public final TextView messageView;
     public final MainActivity activity;
 
-    public TimeoutAction(TextView textView, BoardView boardView, TextView textView2, MainActivity mainActivity, int i) {
+    public TimeoutAction(TextView hiddenView, BoardView playView, TextView messageView, MainActivity activity, int id) {
         super(0);
-        this.id = i;
-        this.hiddenView = textView;
-        this.playView = boardView;
-        this.messageView = textView2;
-        this.activity = mainActivity;
+        this.id = id;
+        this.hiddenView = hiddenView;
+        this.playView = playView;
+        this.messageView = messageView;
+        this.activity = activity;
     }
 
     @Override
