@@ -33,27 +33,27 @@ import java.util.HashMap
 import java.util.HashSet
 
 /**
- * One class serves several callback roles; each method casts store and selection to the types its
+ * One class serves several callback roles; each method casts store and payload to the types its
  * role needs, so a mismatched pairing fails with ClassCastException.
  */
 class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardListener, CriticalSection, ConsumeResponseListener {
 
-    constructor(store: Any?, selectionArgs: Int, selection: Any?) {
+    constructor(store: Any?, kind: Int, payload: Any?) {
         this.store = store
-        this.selectionArgs = selectionArgs
-        this.selection = selection
+        this.kind = kind
+        this.payload = payload
     }
 
     val store: Any?
     // Selects the task run by execute()
-    val selectionArgs: Int
-    val selection: Any?
+    val kind: Int
+    val payload: Any?
 
     override fun apply(input: Any?): Any? {
         val db = input as SQLiteDatabase
         val eventStore = store as EventStore
         val config = eventStore.config
-        val query = selection as EventQuery
+        val query = payload as EventQuery
         // The first load takes up to config.maxEvents events of the requested priority.
         val events = eventStore.loadEvents(db, query, config.maxEvents)
         // Fill the remaining room with events of the other priorities
@@ -121,7 +121,7 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
 
     override fun onSuccess() {
         val activity = store as MainActivity
-        val consent = selection as ConsentState
+        val consent = payload as ConsentState
         // Personalized ads are enabled only when consent is available and its stored status is 1;
         // any other case turns them off and sets the EEA flag.
         if ((if (!consent.isAvailable()) 0 else consent.storage.preferences.getInt("consent_status", 0)) == 1) {
@@ -138,7 +138,7 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
     }
 
     override fun onFailure(e: FormError) {
-        val button = selection as View
+        val button = payload as View
         // The button's context, since the user may have left the shop before the update failed.
         val context = button.context
         val args = arrayOf<Any?>(e.code, e.message)
@@ -148,8 +148,8 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
     }
 
     override fun onRewardEarned(t: T4) {
-        val currencyHistory = store as GameUiState
-        val rateManager = (selection as AdClient).activity as Activity
+        val preferences = store as GameUiState
+        val activity = (payload as AdClient).activity as Activity
         // A null reward item or a RemoteException leaves the amount at 0, and the coins are still
         // updated with it.
         val rewardItem = t.l as Sc?
@@ -162,29 +162,29 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
                 amount = 0
             }
         }
-        currencyHistory.coins = currencyHistory.coins + amount
+        preferences.coins = preferences.coins + amount
         // The coins are credited before this block, so a failure while updating the UI is
         // swallowed without undoing the credit.
         try {
-            (rateManager as ShopInterface).updateCoins()
-            Toast.makeText(rateManager, rateManager.getString(2131755260, amount), Toast.LENGTH_LONG).show()
+            (activity as ShopInterface).updateCoins()
+            Toast.makeText(activity, activity.getString(2131755260, amount), Toast.LENGTH_LONG).show()
         } catch (e: Exception) {
         }
     }
 
     override fun onPurchaseResult(result: BillingResult?) {
         val controller = store as BillingController
-        // The selection is passed to the listener as the purchase's string argument.
-        controller.listener.invoke(result, selection as String)
+        // The payload is passed to the listener as the purchase's string argument.
+        controller.listener.invoke(result, payload as String)
     }
 
     override fun execute(): Any? {
         // A value of 4 deletes events by id; any other value records dropped events.
-        when (selectionArgs) {
+        when (kind) {
             4 -> {
-                val helper = store as EventUploader
-                val eventStore = helper.eventStore as EventStore
-                val ids = selection as Iterable<*>
+                val uploader = store as EventUploader
+                val eventStore = uploader.eventStore as EventStore
+                val ids = payload as Iterable<*>
                 // An empty id list skips the DELETE.
                 if (ids.iterator().hasNext()) {
                     val sql = "DELETE FROM events WHERE _id in " + EventStore.toInClause(ids)
@@ -193,12 +193,12 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
                 return null
             }
             else -> {
-                val helper = store as EventUploader
-                val metadataMap = selection as Map<*, *>
+                val uploader = store as EventUploader
+                val metadataMap = payload as Map<*, *>
                 // Each key must be a String and each value an Int count, recorded as
                 // INVALID_PAYLOD.
                 for (entry in metadataMap.entries) {
-                    helper.eventStore.recordDroppedEvents(
+                    uploader.eventStore.recordDroppedEvents(
                         (entry.value as Int).toLong(),
                         EventErrorCode.INVALID_PAYLOD, entry.key as String
                     )

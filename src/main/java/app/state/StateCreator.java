@@ -23,8 +23,8 @@ Parcelable.ClassLoaderCreator  {
 
     public final int kind;
 
-    public StateCreator(int i) {
-        this.kind = i;
+    public StateCreator(int kind) {
+        this.kind = kind;
     }
 
     @Override

@@ -30,23 +30,21 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int variant;
     public final Object target;
 
-    public ClickDispatcher(Object target, int kind) {
-        this.variant = kind;
+    public ClickDispatcher(Object target, int variant) {
+        this.variant = variant;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
         Message message;
-        int kind = this.variant;
-        Object obj = this.target;
-        switch (kind) {
+        switch (variant) {
             case 0:
                 // Disabled first so that repeated taps cannot start the flow twice. Each exit that
                 // does not go on re-enables it, either directly or through the dialog or consent
                 // listeners.
                 view.setEnabled(false);
-                CoinShopFragment fragment = (CoinShopFragment) obj;
+                CoinShopFragment fragment = (CoinShopFragment) target;
                 Context context = fragment.requireContext();
                 AdPreferences adPreferences = new AdPreferences(context);
                 // With no stored click time the default 0 makes elapsed huge, so the first click
@@ -63,11 +61,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 AdClient adClient = new AdClient(fragment.requireActivity(), adPreferences, view);
                 ConsentState consentState = (ConsentState) ((LazyValue) ConsentComponent.from(fragment.requireContext()).consentState).get();
-                Context prefsContext = fragment.requireContext();
                 // IAB TCF purpose-consent string in the default preferences file: one '0' or '1'
                 // per purpose, with index 0 for purpose 1. Indices 0, 1, 6, 8 and 9 are purposes
                 // 1, 2, 7, 9 and 10.
-                String string = prefsContext.getSharedPreferences(prefsContext.getPackageName() + "_preferences", 0).getString("IABTCF_PurposeConsents", "");
+                String string = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getString("IABTCF_PurposeConsents", "");
                 // An empty string means no decision is stored yet, so consent information is
                 // requested first. A string shorter than 10 counts as refused, and that test comes
                 // before charAt(9) so the call cannot throw.
@@ -86,10 +83,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     dialogBuilder.setTitle(2131755265);
                     // Cancel re-enables the reward button. The positive button opens the privacy
                     // options.
-                    DialogClickListener dialogClickListener = new DialogClickListener(view, 0);
-                    dialogBuilder.setNegativeButton(android.R.string.cancel, dialogClickListener);
-                    DialogClickListener dialogClickListener2 = new DialogClickListener(fragment, 1);
-                    dialogBuilder.setPositiveButton(2131755252, dialogClickListener2);
+                    DialogClickListener cancelListener = new DialogClickListener(view, 0);
+                    dialogBuilder.setNegativeButton(android.R.string.cancel, cancelListener);
+                    DialogClickListener privacyListener = new DialogClickListener(fragment, 1);
+                    dialogBuilder.setPositiveButton(2131755252, privacyListener);
                     Dialog dialog = dialogBuilder.create();
                     dialog.setOnShowListener(new DialogShowListener(view));
                     dialog.show();
@@ -105,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 1:
                 // Toggles between the two selector modes.
-                com.google.android.material.datepicker.k_2 calendar = (com.google.android.material.datepicker.k_2) obj;
+                com.google.android.material.datepicker.k_2 calendar = (com.google.android.material.datepicker.k_2) target;
                 int selector = calendar.k0;
                 if (selector == 2) {
                     calendar.O(1);
@@ -117,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 2:
-                DialogController controller = (DialogController) obj;
+                DialogController controller = (DialogController) target;
                 // The stored message is copied because a Message can be sent only once, and the
                 // original has to serve later clicks.
                 if (view == controller.positiveButton && (message = controller.positiveMessage) != null) {
@@ -136,19 +133,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 controller.handler.obtainMessage(1, controller.dialogInterface).sendToTarget();
                 return;
             case 3:
-                ((ActionMode) obj).finish();
+                ((ActionMode) target).finish();
                 return;
             case 4:
                 // Collapses the expanded action view if there is one; otherwise the click does
                 // nothing.
-                Toolbar toolbar = (Toolbar) obj;
+                Toolbar toolbar = (Toolbar) target;
                 if (toolbar.hasExpandedActionView()) {
                     toolbar.collapseActionView();
                     return;
                 }
                 return;
             default:
-                HostActivityController hostController = (HostActivityController) obj;
+                HostActivityController hostController = (HostActivityController) target;
                 // The state is set before finish() is called.
                 hostController.state = 2;
                 hostController.activity.finish();

@@ -9,20 +9,18 @@ import app.billing.BillingController;
  */
 public final class CoinPackageClickListener implements View.OnClickListener {
     public final int variant;
-    public final CoinShopFragment owner;
+    public final CoinShopFragment fragment;
 
-    public CoinPackageClickListener(CoinShopFragment fragment, int kind) {
-        this.variant = kind;
-        this.owner = fragment;
+    public CoinPackageClickListener(CoinShopFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.variant;
-        CoinShopFragment fragment = this.owner;
         // A click does nothing while the fragment's billing controller is null, so no purchase
         // flow starts before it exists.
-        switch (kind) {
+        switch (variant) {
             case 0:
                 BillingController billingController = fragment.billing;
                 if (billingController != null) {

@@ -31,13 +31,13 @@ import app.rewards.AdClient;
  * ConsentResultListener.
  */
 public final class ConsentFlowTask implements SuccessListener {
-    public final CoinShopFragment owner;
+    public final CoinShopFragment fragment;
     public final ConsentState consentInformation;
     public final AdClient client;
     public final View view;
 
     public ConsentFlowTask(CoinShopFragment fragment, ConsentState consentState, AdClient client, View view) {
-        this.owner = fragment;
+        this.fragment = fragment;
         this.consentInformation = consentState;
         this.client = client;
         this.view = view;
@@ -45,9 +45,6 @@ public final class ConsentFlowTask implements SuccessListener {
 
     @Override
     public final void onSuccess() {
-        CoinShopFragment fragment = this.owner;
-        AdClient client = this.client;
-        View view = this.view;
         // The client's activity, since the user may have left the shop before the update answered.
         FragmentActivity activity = client.activity;
         ConsentResultListener consentResultListener = new ConsentResultListener(fragment, this.consentInformation, client, view);
@@ -60,7 +57,7 @@ public final class ConsentFlowTask implements SuccessListener {
         FormLoader formLoader = (FormLoader) ((LazyValue) ConsentComponent.from(activity).formLoader).get();
         // The form loader is only used on the main thread.
         ThreadChecks.ensureMainThread();
-        lk lkVar = new lk(activity, 11, consentResultListener);
+        lk loadedListener = new lk(activity, 11, consentResultListener);
         MultiCallback failureCallback = new MultiCallback(consentResultListener, 15);
         ThreadChecks.ensureMainThread();
         ConsentFormData formData = (ConsentFormData) formLoader.cachedForm.get();
@@ -88,9 +85,9 @@ public final class ConsentFlowTask implements SuccessListener {
                 formProvider, threadProvider, formDataProvider, assembly));
         // The delegate may only be set once.
         if (formSource.delegate == null) {
-            // load reports success to lkVar and errors to failureCallback.
+            // load reports success to loadedListener and errors to failureCallback.
             formSource.delegate = built;
-            ((LoadableForm) formSource.get()).load(lkVar, failureCallback);
+            ((LoadableForm) formSource.get()).load(loadedListener, failureCallback);
             return;
         }
         throw new IllegalStateException();

@@ -25,7 +25,6 @@ public final class ConsentRequester {
      * client and preferences.
      */
     public final void loadConsentForm(InitStatus status) {
-        AdClient client = this.client;
         Activity activity = (Activity) client.activity;
         // Duration 1 is Toast.LENGTH_LONG.
         Toast makeText = Toast.makeText(activity, 2131755268, 1);

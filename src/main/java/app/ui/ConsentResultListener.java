@@ -13,7 +13,7 @@ import app.rewards.AdClient;
  */
 public final class ConsentResultListener implements ResultCallback {
 
-    public final CoinShopFragment owner;
+    public final CoinShopFragment fragment;
 
     public final ConsentState consentInformation;
 
@@ -21,18 +21,15 @@ public final class ConsentResultListener implements ResultCallback {
 
     public final View view;
 
-    public ConsentResultListener(CoinShopFragment fragment, ConsentState consentState, AdClient client, View view) {
-        this.owner = fragment;
-        this.consentInformation = consentState;
+    public ConsentResultListener(CoinShopFragment fragment, ConsentState consentInformation, AdClient client, View view) {
+        this.fragment = fragment;
+        this.consentInformation = consentInformation;
         this.client = client;
         this.view = view;
     }
 
     @Override
     public final void onResult(FormError formError) {
-        CoinShopFragment fragment = this.owner;
-        AdClient client = this.client;
-        View view = this.view;
         // A non-null argument means the form could not be shown.
         if (formError != null) {
             Toast.makeText(client.activity, client.activity.getString(2131755269, formError.code, formError.message), 1).show();

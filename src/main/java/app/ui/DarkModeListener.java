@@ -12,27 +12,26 @@ public final class DarkModeListener implements RadioGroup.OnCheckedChangeListene
 
     public final GameUiState preferences;
 
-    public DarkModeListener(GameUiState gameUiState) {
-        this.preferences = gameUiState;
+    public DarkModeListener(GameUiState preferences) {
+        this.preferences = preferences;
     }
 
     // Stores the chosen mode and switches the app's night mode to match.
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        GameUiState gameUiState = this.preferences;
         // The stored value is the button index 0 to 2, while the night-mode values are 1, 2 and
         // -1. SettingsFragment reads the index back to check the matching button.
         switch (checkedId) {
             case R.id.settings_dark_mode_1_button:
-                gameUiState.setDarkMode(0);
+                preferences.setDarkMode(0);
                 AppCompatDelegate.setDefaultNightMode(1);
                 return;
             case R.id.settings_dark_mode_2_button:
-                gameUiState.setDarkMode(1);
+                preferences.setDarkMode(1);
                 AppCompatDelegate.setDefaultNightMode(2);
                 return;
             case R.id.settings_dark_mode_3_button:
-                gameUiState.setDarkMode(2);
+                preferences.setDarkMode(2);
                 AppCompatDelegate.setDefaultNightMode(-1);
                 return;
             default:

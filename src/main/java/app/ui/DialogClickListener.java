@@ -13,22 +13,20 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final int variant;
     public final Object target;
 
-    public DialogClickListener(Object target, int kind) {
-        this.variant = kind;
+    public DialogClickListener(Object target, int variant) {
+        this.variant = variant;
         this.target = target;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int kind = this.variant;
-        Object obj = this.target;
-        switch (kind) {
+        switch (variant) {
             case 0:
-                View view = (View) obj;
+                View view = (View) target;
                 view.setEnabled(true);
                 return;
             default:
-                CoinShopFragment fragment = (CoinShopFragment) obj;
+                CoinShopFragment fragment = (CoinShopFragment) target;
                 PrivacyOptions.show(fragment.requireActivity(), new NoOpCallback());
                 return;
         }

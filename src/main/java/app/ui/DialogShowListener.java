@@ -12,7 +12,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        View view = this.view;
         view.setEnabled(true);
     }
 }

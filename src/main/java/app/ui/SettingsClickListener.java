@@ -13,23 +13,21 @@ import app.privacy.PrivacyOptions;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int variant;
-    public final SettingsFragment owner;
+    public final SettingsFragment fragment;
 
-    public SettingsClickListener(SettingsFragment settingsFragment, int kind) {
-        this.variant = kind;
-        this.owner = settingsFragment;
+    public SettingsClickListener(SettingsFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.variant;
-        SettingsFragment settingsFragment = this.owner;
-        switch (kind) {
+        switch (variant) {
             case 0:
-                PrivacyOptions.show(settingsFragment.requireActivity(), new NoOpCallback());
+                PrivacyOptions.show(fragment.requireActivity(), new NoOpCallback());
                 return;
             case 1:
-                FragmentManager fragmentManager = settingsFragment.getParentFragmentManager();
+                FragmentManager fragmentManager = fragment.getParentFragmentManager();
                 fragmentManager.beginTransaction()
                         .setReorderingAllowed(true)
                         .replace(android.R.id.content, LicensesFragment.class, null)
@@ -37,17 +35,17 @@ public final class SettingsClickListener implements View.OnClickListener {
                         .commit();
                 return;
             case 2:
-                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.zahlenspiel2");
+                new LinkOpener(fragment.requireContext(), 2).open("com.example.zahlenspiel2");
                 return;
             case 3:
-                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.zahlenspiel2");
+                new LinkOpener(fragment.requireContext(), 2).open("com.example.zahlenspiel2");
                 return;
             case 4:
-                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.wordgame");
+                new LinkOpener(fragment.requireContext(), 2).open("com.example.wordgame");
                 return;
             // Variant 5 is the word game icon.
             default:
-                new LinkOpener(settingsFragment.requireContext(), 2).open("com.example.wordgame");
+                new LinkOpener(fragment.requireContext(), 2).open("com.example.wordgame");
                 return;
         }
     }

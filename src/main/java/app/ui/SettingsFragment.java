@@ -25,7 +25,6 @@ public final class SettingsFragment extends Fragment {
         View view = settingsBinding.getRoot();
         Context context = requireContext();
         GameUiState gameUiState = new GameUiState(context);
-        Context prefsContext = requireContext();
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.settings_dark_mode_radio_group);
         // With no saved value, 2 is used and the third button is checked. Any other stored value
         // leaves no button checked.
@@ -46,7 +45,7 @@ public final class SettingsFragment extends Fragment {
         View findViewById = view.findViewById(R.id.bSettingsChangeConsent);
         Button button = (Button) findViewById;
         // The consent button is only offered inside the EEA.
-        if (!prefsContext.getSharedPreferences("ADS", 0).getBoolean("EEA_KEY", true)) {
+        if (!context.getSharedPreferences("ADS", 0).getBoolean("EEA_KEY", true)) {
             // Without a stored EEA flag, the default true keeps the button visible.
             button.setVisibility(View.GONE);
         }

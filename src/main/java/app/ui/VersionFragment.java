@@ -21,16 +21,16 @@ public final class VersionFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(2131427380, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.credits_icons8);
+        TextView versionView = (TextView) inflate.findViewById(R.id.credits_icons8);
         // The format string receives the version name "1.8.6" and the number 28 as its two
         // arguments.
-        textView.setText(getResources().getString(2131755037, new Object[]{"1.8.6", 28}));
-        TextView textView2 = (TextView) inflate.findViewById(R.id.credits_icons7);
+        versionView.setText(getResources().getString(2131755037, new Object[]{"1.8.6", 28}));
+        TextView creditsView = (TextView) inflate.findViewById(R.id.credits_icons7);
         String string = getResources().getString(2131755233);
         // The HTML overload with flags exists from API 24 on.
-        textView2.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, 0) : Html.fromHtml(string));
+        creditsView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, 0) : Html.fromHtml(string));
         // Without a movement method the credits link is drawn but does nothing when tapped.
-        textView2.setMovementMethod(LinkMovementMethod.getInstance());
+        creditsView.setMovementMethod(LinkMovementMethod.getInstance());
         return inflate;
     }
 }

@@ -12,8 +12,8 @@ import android.os.RemoteException;
 public final class RemoteProxy implements RemoteService, IInterface {
     public final IBinder remote;
 
-    public RemoteProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    public RemoteProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
@@ -22,10 +22,10 @@ public final class RemoteProxy implements RemoteService, IInterface {
     }
 
     // Sends the request under the given transaction code and returns the reply; the request is always recycled.
-    public final Parcel transact(Parcel parcel, int i) throws RemoteException {
+    public final Parcel transact(Parcel parcel, int code) throws RemoteException {
         Parcel obtain = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, obtain, 0);
+            this.remote.transact(code, parcel, obtain, 0);
             // readException rethrows any exception the remote side wrote into the reply, so a
             // failed call never returns a reply.
             obtain.readException();

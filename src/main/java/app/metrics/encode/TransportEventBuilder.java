@@ -126,31 +126,31 @@ public final class TransportEventBuilder implements InstanceSource  {
     } else if (iconResId == 2131165290) {
       return AppCompatResources.getColorStateList(context, 2131034136);
     } else if (iconResId == 2131165289) {
-      int[][] extendedHighContrastStates = new int[3][];
-      int[] extendedHighContrastColors = new int[3];
-      ColorStateList colorSurfaceStateList =
+      int[][] states = new int[3][];
+      int[] colors = new int[3];
+      ColorStateList thumbColors =
           ThemeColors.getThemeColorList(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
       // A stateful theme list supplies its own disabled and default colours. Otherwise both come
       // from the theme attribute directly.
-      if (colorSurfaceStateList != null && colorSurfaceStateList.isStateful()) {
+      if (thumbColors != null && thumbColors.isStateful()) {
         // ColorStateList uses the first matching state, so disabled must precede checked, and the
         // empty state must come last as the fallback.
-        extendedHighContrastStates[0] = ThemeColors.DISABLED_STATE;
-        extendedHighContrastColors[0] = colorSurfaceStateList.getColorForState(
-            extendedHighContrastStates[0], 0);
-        extendedHighContrastStates[1] = ThemeColors.CHECKED_STATE;
-        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
-        extendedHighContrastStates[2] = ThemeColors.EMPTY_STATE;
-        extendedHighContrastColors[2] = colorSurfaceStateList.getDefaultColor();
+        states[0] = ThemeColors.DISABLED_STATE;
+        colors[0] = thumbColors.getColorForState(
+            states[0], 0);
+        states[1] = ThemeColors.CHECKED_STATE;
+        colors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
+        states[2] = ThemeColors.EMPTY_STATE;
+        colors[2] = thumbColors.getDefaultColor();
       } else {
-        extendedHighContrastStates[0] = ThemeColors.DISABLED_STATE;
-        extendedHighContrastColors[0] = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
-        extendedHighContrastStates[1] = ThemeColors.CHECKED_STATE;
-        extendedHighContrastColors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
-        extendedHighContrastStates[2] = ThemeColors.EMPTY_STATE;
-        extendedHighContrastColors[2] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
+        states[0] = ThemeColors.DISABLED_STATE;
+        colors[0] = ThemeColors.getDisabledThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
+        states[1] = ThemeColors.CHECKED_STATE;
+        colors[1] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorControlActivated);
+        states[2] = ThemeColors.EMPTY_STATE;
+        colors[2] = ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorSwitchThumbNormal);
       }
-      return new ColorStateList(extendedHighContrastStates, extendedHighContrastColors);
+      return new ColorStateList(states, colors);
     } else if (iconResId == 2131165232) {
       return buildTintList(context, ThemeColors.getThemeColor(context, androidx.appcompat.R.attr.colorButtonNormal));
     } else if (iconResId == 2131165226) {
@@ -255,12 +255,12 @@ public final class TransportEventBuilder implements InstanceSource  {
    */
   public static void tintDrawable(Drawable backgroundDrawable, int contentColor) {
     PorterDuff.Mode mode = DrawableTinting.DEFAULT_MODE;
-    PorterDuffColorFilter porterDuffColorFilterLocal;
+    PorterDuffColorFilter filter;
     Drawable drawable = backgroundDrawable.mutate();
     // getPorterDuffColorFilter runs under the DrawableTinting class lock, so concurrent callers never overlap.
     synchronized (DrawableTinting.class) {
-      porterDuffColorFilterLocal = ResourceManagerInternal.getPorterDuffColorFilter(contentColor, mode);
+      filter = ResourceManagerInternal.getPorterDuffColorFilter(contentColor, mode);
     }
-    drawable.setColorFilter(porterDuffColorFilterLocal);
+    drawable.setColorFilter(filter);
   }
 }
