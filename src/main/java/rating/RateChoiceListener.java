@@ -20,6 +20,6 @@ public final class RateChoiceListener implements DialogInterface.OnClickListener
         if (choice == 0) {
             task.run();
         }
-        ((Context) task.target).getSharedPreferences("APPRATER", 0).edit().putBoolean("SHOW_DIALOG_KEY", false).apply();
+        ((Context) task.target).getSharedPreferences("APPRATER", Context.MODE_PRIVATE).edit().putBoolean("SHOW_DIALOG_KEY", false).apply();
     }
 }

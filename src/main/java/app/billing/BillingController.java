@@ -246,7 +246,7 @@ public final class BillingController extends androidx.databinding.BaseObservable
     public final void launchPurchaseFlow(String sku) {
         LinkedHashMap linkedHashMap = this.productDetailsMap;
         if (!linkedHashMap.containsKey(sku)) {
-            Toast.makeText(this.activity, 2131755264, 1).show();
+            Toast.makeText(this.activity, 2131755264, Toast.LENGTH_LONG).show();
             this.listener.invoke(null, null);
             return;
         }

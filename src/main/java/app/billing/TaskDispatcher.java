@@ -3,6 +3,7 @@ package app.billing;
 import androidx.core.view.ViewCompat;
 
 import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import app.persistence.ClientMetricsReader;
@@ -53,7 +54,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
     public boolean commitContent(InputContentInfoCompat contentInfo, int flags, Bundle options) {
         int sdkInt = Build.VERSION.SDK_INT;
         boolean handled = false;
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 contentInfo.requestPermission();
             } catch (Exception exc) {
@@ -210,7 +211,7 @@ public final class TaskDispatcher implements CriticalSection, ProductDetailsResp
                             queryBuilder.priority = Priority.fromValue(cursor.getInt(2));
                             String string = cursor.getString(3);
                             // Extras are stored as Base64; a null column stays null.
-                            queryBuilder.extras = string == null ? null : Base64.decode(string, 0);
+                            queryBuilder.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                             queries.add(queryBuilder.build());
                         }
                     } finally {

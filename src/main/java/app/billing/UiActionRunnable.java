@@ -32,19 +32,19 @@ public final class UiActionRunnable implements Runnable {
             case 1: {
                 BillingController controller = this.owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                Toast.makeText(controller.activity, 2131755276, 1).show();
+                Toast.makeText(controller.activity, 2131755276, Toast.LENGTH_LONG).show();
                 return;
             }
             case 2: {
                 BillingController controller = this.owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                Toast.makeText(controller.activity, 2131755278, 1).show();
+                Toast.makeText(controller.activity, 2131755278, Toast.LENGTH_LONG).show();
                 return;
             }
             case 3: {
                 BillingController controller = this.owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
-                Toast.makeText(controller.activity, 2131755277, 1).show();
+                Toast.makeText(controller.activity, 2131755277, Toast.LENGTH_LONG).show();
                 return;
             }
             // onDetailsLoaded posts kind 4, which lands here.
@@ -52,7 +52,7 @@ public final class UiActionRunnable implements Runnable {
                 BillingController controller = this.owner;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 try {
-                    Toast.makeText(controller.activity, 2131755263, 1).show();
+                    Toast.makeText(controller.activity, 2131755263, Toast.LENGTH_LONG).show();
                     return;
                 } catch (Exception unused) {
                     return;

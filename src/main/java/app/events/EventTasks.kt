@@ -1,6 +1,7 @@
 package app.events
 
 import android.app.Activity
+import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.os.RemoteException
 import android.view.View
@@ -125,14 +126,14 @@ class EventTasks : DatabaseFunction, SuccessListener, FailureListener, RewardLis
         // Personalized ads are enabled only when consent is available and its stored status is 1;
         // any other case turns them off and sets the EEA flag.
         if ((if (!consent.isAvailable()) 0 else consent.storage.preferences.getInt("consent_status", 0)) == 1) {
-            activity.getSharedPreferences("ADS", 0).edit()
+            activity.getSharedPreferences("ADS", Context.MODE_PRIVATE).edit()
                 .putInt("PERSONALIZED_ADS_KEY", 1).apply()
-            activity.getSharedPreferences("ADS", 0).edit()
+            activity.getSharedPreferences("ADS", Context.MODE_PRIVATE).edit()
                 .putBoolean("EEA_KEY", false).apply()
         } else {
-            activity.getSharedPreferences("ADS", 0).edit()
+            activity.getSharedPreferences("ADS", Context.MODE_PRIVATE).edit()
                 .putInt("PERSONALIZED_ADS_KEY", 0).apply()
-            activity.getSharedPreferences("ADS", 0).edit()
+            activity.getSharedPreferences("ADS", Context.MODE_PRIVATE).edit()
                 .putBoolean("EEA_KEY", true).apply()
         }
     }

@@ -20,7 +20,7 @@ public final class GameUiState extends BaseObservable {
     }
 
     private SharedPreferences statistics() {
-        return context.getSharedPreferences("STATISTICS", 0);
+        return context.getSharedPreferences("STATISTICS", Context.MODE_PRIVATE);
     }
 
     private int decoded(String key) {
@@ -46,6 +46,6 @@ public final class GameUiState extends BaseObservable {
     }
 
     public void setDarkMode(int mode) {
-        context.getSharedPreferences("GLOBAL", 0).edit().putInt("DARK_MODE_KEY", mode).apply();
+        context.getSharedPreferences("GLOBAL", Context.MODE_PRIVATE).edit().putInt("DARK_MODE_KEY", mode).apply();
     }
 }

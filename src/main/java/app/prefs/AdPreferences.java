@@ -8,7 +8,7 @@ public final class AdPreferences {
     public final SharedPreferences preferences;
 
     public AdPreferences(Context context) {
-        this.preferences = context.getSharedPreferences("ADS", 0);
+        this.preferences = context.getSharedPreferences("ADS", Context.MODE_PRIVATE);
     }
 
     public void setLastClickTime(long millis) {

@@ -49,13 +49,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AdPreferences adPreferences = new AdPreferences(context);
                 // With no stored click time the default 0 makes elapsed huge, so the first click
                 // always passes.
-                long elapsed = System.currentTimeMillis() - context.getSharedPreferences("ADS", 0).getLong("LAST_CLICK_KEY", 0);
+                long elapsed = System.currentTimeMillis() - context.getSharedPreferences("ADS", Context.MODE_PRIVATE).getLong("LAST_CLICK_KEY", 0);
                 // Allows one click per 15 minutes; otherwise shows the remaining seconds.
                 if (elapsed < 900000) {
                     // Example: after 5 minutes, elapsed is 300000, so (900000 - 300000) / 1000 =
                     // 600 seconds remain. If the clock moved backwards, elapsed is negative and
                     // more than 900 seconds are shown.
-                    Toast.makeText(fragment.requireContext(), fragment.getResources().getString(2131755261, (900000 - elapsed) / 1000), 1).show();
+                    Toast.makeText(fragment.requireContext(), fragment.getResources().getString(2131755261, (900000 - elapsed) / 1000), Toast.LENGTH_LONG).show();
                     view.setEnabled(true);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // IAB TCF purpose-consent string in the default preferences file: one '0' or '1'
                 // per purpose, with index 0 for purpose 1. Indices 0, 1, 6, 8 and 9 are purposes
                 // 1, 2, 7, 9 and 10.
-                String string = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getString("IABTCF_PurposeConsents", "");
+                String string = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).getString("IABTCF_PurposeConsents", "");
                 // An empty string means no decision is stored yet, so consent information is
                 // requested first. A string shorter than 10 counts as refused, and that test comes
                 // before charAt(9) so the call cannot throw.

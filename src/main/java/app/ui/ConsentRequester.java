@@ -26,8 +26,7 @@ public final class ConsentRequester {
      */
     public final void loadConsentForm(InitStatus status) {
         Activity activity = (Activity) client.activity;
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast makeText = Toast.makeText(activity, 2131755268, 1);
+        Toast makeText = Toast.makeText(activity, 2131755268, Toast.LENGTH_LONG);
         makeText.show();
         GameUiState gameUiState = new GameUiState(activity);
         MultiCallback requestBuilder = new MultiCallback(23);

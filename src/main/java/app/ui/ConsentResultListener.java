@@ -32,7 +32,7 @@ public final class ConsentResultListener implements ResultCallback {
     public final void onResult(FormError formError) {
         // A non-null argument means the form could not be shown.
         if (formError != null) {
-            Toast.makeText(client.activity, client.activity.getString(2131755269, formError.code, formError.message), 1).show();
+            Toast.makeText(client.activity, client.activity.getString(2131755269, formError.code, formError.message), Toast.LENGTH_LONG).show();
         }
         // Ads may be allowed even if the form failed. In that case the reward flow starts;
         // otherwise the button is re-enabled for another try.

@@ -24,15 +24,15 @@ public final class DarkModeListener implements RadioGroup.OnCheckedChangeListene
         switch (checkedId) {
             case R.id.settings_dark_mode_1_button:
                 preferences.setDarkMode(0);
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 return;
             case R.id.settings_dark_mode_2_button:
                 preferences.setDarkMode(1);
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 return;
             case R.id.settings_dark_mode_3_button:
                 preferences.setDarkMode(2);
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 return;
             default:
                 return;

@@ -28,7 +28,7 @@ public final class SettingsFragment extends Fragment {
         RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.settings_dark_mode_radio_group);
         // With no saved value, 2 is used and the third button is checked. Any other stored value
         // leaves no button checked.
-        switch (context.getSharedPreferences("GLOBAL", 0).getInt("DARK_MODE_KEY", 2)) {
+        switch (context.getSharedPreferences("GLOBAL", Context.MODE_PRIVATE).getInt("DARK_MODE_KEY", 2)) {
             case 0:
                 radioGroup.check(R.id.settings_dark_mode_1_button);
                 break;
@@ -45,7 +45,7 @@ public final class SettingsFragment extends Fragment {
         View findViewById = view.findViewById(R.id.bSettingsChangeConsent);
         Button button = (Button) findViewById;
         // The consent button is only offered inside the EEA.
-        if (!context.getSharedPreferences("ADS", 0).getBoolean("EEA_KEY", true)) {
+        if (!context.getSharedPreferences("ADS", Context.MODE_PRIVATE).getBoolean("EEA_KEY", true)) {
             // Without a stored EEA flag, the default true keeps the button visible.
             button.setVisibility(View.GONE);
         }

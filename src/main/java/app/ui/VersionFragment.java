@@ -28,7 +28,7 @@ public final class VersionFragment extends Fragment {
         TextView creditsView = (TextView) inflate.findViewById(R.id.credits_icons7);
         String string = getResources().getString(2131755233);
         // The HTML overload with flags exists from API 24 on.
-        creditsView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, 0) : Html.fromHtml(string));
+        creditsView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(string));
         // Without a movement method the credits link is drawn but does nothing when tapped.
         creditsView.setMovementMethod(LinkMovementMethod.getInstance());
         return inflate;

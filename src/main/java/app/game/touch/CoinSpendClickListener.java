@@ -40,7 +40,7 @@ public final class CoinSpendClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (button.getVisibility() == 0) {
+        if (button.getVisibility() == View.VISIBLE) {
             // Disabled at once so a second tap cannot add the reward twice; a hidden button
             // ignores clicks.
             button.setEnabled(false);
@@ -59,7 +59,7 @@ public final class CoinSpendClickListener implements View.OnClickListener {
                     coinView.setCoins(coins);
                 }
             }
-            button.setVisibility(8);
+            button.setVisibility(View.GONE);
             // Listeners are removed before end() so no end callback runs during the reset.
             animations.removeAllListeners();
             animations.end();

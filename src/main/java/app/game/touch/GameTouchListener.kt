@@ -1,6 +1,7 @@
 package app.game.touch
 
 import android.animation.AnimatorSet
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
@@ -103,7 +104,7 @@ class GameTouchListener(
                                 (board.mode as LevelRules).rewardFor(board.score!!)
                             val nextLevel = preferences.level + 1
                             val encoded = StringCodec.encode(nextLevel.toString())
-                            preferences.context.getSharedPreferences("STATISTICS", 0).edit()
+                            preferences.context.getSharedPreferences("STATISTICS", Context.MODE_PRIVATE).edit()
                                 .putString("w1+1Q55TEVWRUxfS0VZX0VOQw==+b2==7", encoded).apply()
                             preferences.notifyPropertyChanged(11)
                             playView!!.startDelayed(
@@ -128,7 +129,7 @@ class GameTouchListener(
                         // A score above the stored best is saved encoded as the new best.
                         if (score != null && score > preferences.bestScore) {
                             val encoded = StringCodec.encode(score.toString())
-                            preferences.context.getSharedPreferences("STATISTICS", 0).edit()
+                            preferences.context.getSharedPreferences("STATISTICS", Context.MODE_PRIVATE).edit()
                                 .putString("17T1=BQSElHSF9TQ09SRV9LRVlfRU5D=mAwJA", encoded).apply()
                             preferences.notifyPropertyChanged(8)
                         }

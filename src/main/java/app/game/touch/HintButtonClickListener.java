@@ -44,7 +44,7 @@ public final class HintButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Clicks on a hidden button are ignored; disabling it first blocks repeat taps while this
         // one is handled.
-        if (hintButton.getVisibility() == 0) {
+        if (hintButton.getVisibility() == View.VISIBLE) {
             hintButton.setEnabled(false);
             // A hint costs 30 coins; without them, offer a rewarded ad in a snackbar
             if (preferences.getCoins() < 30) {
@@ -85,11 +85,11 @@ public final class HintButtonClickListener implements View.OnClickListener {
                 Button actionView = ((SnackbarContentLayout) ((ViewGroup) bar.getView()).getChildAt(0)).getActionView();
                 // An empty action label hides the button; otherwise the bar gets the watch-ad action.
                 if (TextUtils.isEmpty(actionText)) {
-                    actionView.setVisibility(8);
+                    actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
                 } else {
                     bar.setAction(actionText, watchAdListener);
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setText(actionText);
                     // Listener id 5 runs the watch-ad listener first and then dismisses the bar.
                     actionView.setOnClickListener(new MultiActionClickListener(bar, 5, watchAdListener));
@@ -97,7 +97,7 @@ public final class HintButtonClickListener implements View.OnClickListener {
                 bar.show();
                 return;
             }
-            hintButton.setVisibility(8);
+            hintButton.setVisibility(View.GONE);
             // Listeners are removed before end() so ending the set fires no end callbacks.
             animations.removeAllListeners();
             animations.end();

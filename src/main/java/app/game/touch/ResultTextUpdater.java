@@ -1,5 +1,6 @@
 package app.game.touch;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.kila.circlereactiongame.lars.R;
@@ -33,12 +34,12 @@ public final class ResultTextUpdater implements Runnable {
     public final void run() {
         // Visibility 4 keeps the hidden views' space so the layout does not shift; the new texts
         // are filled in before being shown with 0.
-        firstHiddenView.setVisibility(4);
-        secondHiddenView.setVisibility(4);
+        firstHiddenView.setVisibility(View.INVISIBLE);
+        secondHiddenView.setVisibility(View.INVISIBLE);
         // The time is read from preferences when this runs, not when the task is built.
         timeView.setText(activity.getString(R.string.timeText, Integer.valueOf(preferences.getBestScore())));
         rewardView.setText(activity.getResources().getQuantityString(R.plurals.starsRewardInfoText, stars, Integer.valueOf(stars)));
-        rewardView.setVisibility(0);
-        timeView.setVisibility(0);
+        rewardView.setVisibility(View.VISIBLE);
+        timeView.setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.game.touch;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.kila.circlereactiongame.lars.ui.MainActivity;
@@ -30,14 +31,14 @@ public final class TimeoutAction extends Lambda implements Function0 {
         // Both ids do the same thing: hide the view, reset the board, then set the message text.
         switch (this.id) {
             case 0:
-                this.hiddenView.setVisibility(4);
+                this.hiddenView.setVisibility(View.INVISIBLE);
                 this.playView.reset();
                 // The message string is fetched through the activity when this runs, not when the
                 // action is built.
                 this.messageView.setText(this.activity.getString(2131755231));
                 return Unit.INSTANCE;
             default:
-                this.hiddenView.setVisibility(4);
+                this.hiddenView.setVisibility(View.INVISIBLE);
                 this.playView.reset();
                 this.messageView.setText(this.activity.getString(2131755231));
                 return Unit.INSTANCE;

@@ -51,14 +51,14 @@ public class MainActivity extends AppCompatActivity implements ShopInterface {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The saved dark mode (0 light, 1 dark, 2 system) is applied before the views exist.
-        int darkMode = getSharedPreferences("GLOBAL", 0).getInt("DARK_MODE_KEY", 2);
+        int darkMode = getSharedPreferences("GLOBAL", MODE_PRIVATE).getInt("DARK_MODE_KEY", 2);
         AppCompatDelegate.setDefaultNightMode(darkMode == 0 ? 1 : darkMode == 1 ? 2 : -1);
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_main, null, false);
         setContentView(binding.getRoot());
         prefs = new GameUiState(this);
         if (savedInstanceState == null) {
-            SharedPreferences rater = getSharedPreferences("APPRATER", 0);
+            SharedPreferences rater = getSharedPreferences("APPRATER", MODE_PRIVATE);
             rater.edit().putInt("TIMES_LAUNCHED_KEY", rater.getInt("TIMES_LAUNCHED_KEY", 0) + 1).apply();
             if (!rater.contains("FIRST_LAUNCH_DAY_KEY")) {
                 rater.edit().putLong("FIRST_LAUNCH_DAY_KEY", System.currentTimeMillis()).apply();
