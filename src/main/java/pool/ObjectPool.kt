@@ -33,9 +33,9 @@ class ObjectPool {
     /**
      * Adds the object to the pool; it is silently dropped when the pool is full.
      */
-    fun release(any: Any?) {
+    fun release(instance: Any?) {
         if (size < items.size) {
-            items[size] = any
+            items[size] = instance
             size++
         }
     }

@@ -43,27 +43,27 @@ class GameTouchListener(
         override fun onTouch(view: View, event: MotionEvent): Boolean {
             if (event.action == MotionEvent.ACTION_DOWN) {
                 // Touches are ignored while both the chain and the timer are running.
-                if (playView!!.board!!.target.completed && playView!!.board!!.dot.active) {
+                if (playView.board.target.completed && playView.board.dot.active) {
                     return false
                 }
                 // A null score means no round is in progress, and the else branch starts one.
                 if (board.score != null) {
                     try {
-                        playView!!.step()
+                        playView.step()
                     } catch (e: MissException) {
                         if (board.mode is LevelRules){
-                            playView!!.undo()
-                            MainActivity.showFinish(playView!!, layout, animations)
+                            playView.undo()
+                            MainActivity.showFinish(playView, layout, animations)
                         }
                         if (board.mode is EndlessRules) {
                             // After a miss in endless mode, a score of 0 resets the board, a score
                             // above the goal ends the round with a reward, and anything else
                             // undoes the move and shows the finish screen.
                             if (board.score != null && board.score == 0) {
-                                playView!!.reset()
+                                playView.reset()
                             } else if (board.score!! > board.goal) { // finish round
                                 val reward = (board.mode as EndlessRules).rewardFor(board.score!!)
-                                playView!!.startDelayed(
+                                playView.startDelayed(
                                     TimeoutAction(
                                         scoreView,
                                         playView,
@@ -90,8 +90,8 @@ class GameTouchListener(
                                 preferences.coins = preferences.coins + reward
                                 coinView.setCoins(preferences.coins)
                             } else {
-                                playView!!.undo()
-                                MainActivity.showFinish(playView!!, layout, animations)
+                                playView.undo()
+                                MainActivity.showFinish(playView, layout, animations)
                             }
                         }
                     }
@@ -107,7 +107,7 @@ class GameTouchListener(
                             preferences.context.getSharedPreferences("STATISTICS", Context.MODE_PRIVATE).edit()
                                 .putString("w1+1Q55TEVWRUxfS0VZX0VOQw==+b2==7", encoded).apply()
                             preferences.notifyPropertyChanged(11)
-                            playView!!.startDelayed(
+                            playView.startDelayed(
                                 TimeoutAction(
                                     scoreView,
                                     playView,
@@ -160,9 +160,9 @@ class GameTouchListener(
                         board.notifyPropertyChanged(7)
                     }
                     // The score is set to 0 before the timer starts with the board's own duration.
-                    playView!!.board!!.score = 0
-                    playView!!.board!!.notifyPropertyChanged(13)
-                    playView!!.startTimer(playView!!.board!!.dot.angle)
+                    playView.board.score = 0
+                    playView.board.notifyPropertyChanged(13)
+                    playView.startTimer(playView.board.dot.angle)
                 }
                 // Calls performClick because this listener handles the touch itself.
                 view.performClick()
