@@ -46,7 +46,7 @@ import app.ui.VersionFragment;
 import billingclient.BillingResult;
 import ui.TutorialDialogFragment;
 
-/** Issue 3's game jobs, played from MainActivity. */
+/** The game jobs, played from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
     static final String LEVEL_KEY = "w1+1Q55TEVWRUxfS0VZX0VOQw==+b2==7";

@@ -48,7 +48,7 @@ import app.ui.binding.*;
 import pool.ObjectPool;
 import textfield.*;
 
-// Issue 7: one test per job (1 bindings ... 9 pool).
+// One test per job of the merged internals, from the bindings to the pool.
 @RunWith(RobolectricTestRunner.class)
 public class InternalsTest {
     private final MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -50,7 +50,7 @@ import app.ui.LicensesFragment;
 import app.ui.VersionFragment;
 import app.ui.binding.GameButtonsBinding;
 
-/** The jobs of issue 5, each started from MainActivity. */
+/** The shop, consent and settings jobs, each started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
     private MainActivity act;

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 8-10 of issue 6: encoding client metrics, building transport events, providing the uploader. */
+/** Encoding client metrics, building transport events, providing the uploader. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportEncodingTest {
     private static final Map<Class<?>, ValueEncoder> ENCODERS = Map.of(

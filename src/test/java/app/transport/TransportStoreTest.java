@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The event store jobs of issue 6 (1-7) on rows each test inserts itself. */
+/** The event store jobs, on rows each test inserts itself. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportStoreTest {
     private final long[] now = {1_000_000L};
