@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.kila.circlereactiongame.lars.R;
 
-import app.ui.binding.GameButtonsBindingImpl;
+import app.ui.binding.ShopBindingImpl;
 import app.ui.binding.GameControlsBindingImpl;
 import app.ui.binding.SettingsBindingImpl;
 
@@ -15,7 +15,7 @@ public class DataBinderMapperImpl {
         if (layoutId == R.layout.fragment_settings) {
             return new SettingsBindingImpl(root);
         } else if (layoutId == R.layout.fragment_shop) {
-            return new GameButtonsBindingImpl(root);
+            return new ShopBindingImpl(root);
         } else if (layoutId == R.layout.activity_main) {
             return new GameControlsBindingImpl(root);
         }

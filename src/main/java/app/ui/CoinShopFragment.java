@@ -14,7 +14,7 @@ import com.kila.circlereactiongame.lars.ui.MainActivity;
 import app.adsinit.InitStatus;
 import app.billing.BillingController;
 import app.rewards.AdClient;
-import app.ui.binding.GameButtonsBinding;
+import app.ui.binding.ShopBinding;
 
 /**
  * The coin shop: three coin packages bought through MainActivity's billing controller and a button
@@ -25,13 +25,13 @@ public final class CoinShopFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        GameButtonsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop, container, false);
+        ShopBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_shop, container, false);
         billing = ((MainActivity) requireActivity()).billingController;
         binding.setViewModel(billing);
-        binding.fourthButton.setOnClickListener(new CoinPackageClickListener(this, 0));
-        binding.thirdButton.setOnClickListener(new CoinPackageClickListener(this, 1));
-        binding.firstButton.setOnClickListener(new CoinPackageClickListener(this, 2));
-        binding.secondButton.setOnClickListener(new ClickDispatcher(this, 0));
+        binding.smallPackageButton.setOnClickListener(new CoinPackageClickListener(this, 0));
+        binding.mediumPackageButton.setOnClickListener(new CoinPackageClickListener(this, 1));
+        binding.bigPackageButton.setOnClickListener(new CoinPackageClickListener(this, 2));
+        binding.watchAdButton.setOnClickListener(new ClickDispatcher(this, 0));
         return binding.getRoot();
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.preferences.GameUiState;
-import app.ui.binding.GameButtonsBinding;
+import app.ui.binding.ShopBinding;
 
 import billingclient.BillingResult;
 import billingclient.BillingResults;
@@ -56,11 +56,11 @@ public class BillingShopTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private GameButtonsBinding openShop() {
+    private ShopBinding openShop() {
         activity.showRewardedAd();
         idle();
         Fragment shop = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        return (GameButtonsBinding) shop.requireView().getTag(R.id.dataBinding);
+        return (ShopBinding) shop.requireView().getTag(R.id.dataBinding);
     }
 
     private int coins() {
@@ -82,32 +82,32 @@ public class BillingShopTest {
         assertTrue(billing.paused);
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(UNAVAILABLE, ShadowToast.getTextOfLatestToast());
-        GameButtonsBinding shop = openShop();
-        assertEquals(View.VISIBLE, shop.badgeText.getVisibility());
-        assertEquals(View.GONE, shop.hintText.getVisibility());
-        assertEquals("500 coins", shop.firstButton.getText().toString());
-        assertEquals("+10 coins for a video", shop.secondButton.getText().toString());
+        ShopBinding shop = openShop();
+        assertEquals(View.VISIBLE, shop.unavailableBadge.getVisibility());
+        assertEquals(View.GONE, shop.connectingText.getVisibility());
+        assertEquals("500 coins", shop.bigPackageButton.getText().toString());
+        assertEquals("+10 coins for a video", shop.watchAdButton.getText().toString());
         billing.queryPurchases(true);
         assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
     public void loadedDetailsShowEachPackagePriceBesideItsButton() throws Exception {
-        GameButtonsBinding shop = openShop();
+        ShopBinding shop = openShop();
         new TaskDispatcher(billing, 1).onDetailsLoaded(BillingResults.OK, new ArrayList(Arrays.asList(
                 details(SMALL, "0,99 €"), details(MEDIUM, "2,99 €"), details(BIG, "5,99 €"), details("other", "9 €"))));
         idle();
-        assertEquals("0,99 €", shop.messageText.getText().toString());
-        assertEquals("2,99 €", shop.captionText.getText().toString());
-        assertEquals("5,99 €", shop.subtitleText.getText().toString());
+        assertEquals("0,99 €", shop.smallPriceText.getText().toString());
+        assertEquals("2,99 €", shop.mediumPriceText.getText().toString());
+        assertEquals("5,99 €", shop.bigPriceText.getText().toString());
         assertEquals(4, billing.productDetailsMap.size());
     }
 
     @Test
     public void buyingAPackageWithoutDetailsShowsNotAvailableAndGrantsNothing() {
-        GameButtonsBinding shop = openShop();
+        ShopBinding shop = openShop();
         int before = coins();
-        for (View button : new View[] {shop.fourthButton, shop.thirdButton, shop.firstButton}) {
+        for (View button : new View[] {shop.smallPackageButton, shop.mediumPackageButton, shop.bigPackageButton}) {
             button.performClick();
             idle();
             assertEquals("This coin package is not available.", ShadowToast.getTextOfLatestToast());
@@ -117,12 +117,12 @@ public class BillingShopTest {
 
     @Test
     public void buyingWithDetailsFindsTheStoreUnavailableAgainAndNeverPays() throws Exception {
-        GameButtonsBinding shop = openShop();
+        ShopBinding shop = openShop();
         new TaskDispatcher(billing, 1).onDetailsLoaded(BillingResults.OK,
                 new ArrayList(Collections.singletonList(details(BIG, "5,99 €"))));
         int before = coins();
         int toasts = ShadowToast.shownToastCount();
-        shop.firstButton.performClick();
+        shop.bigPackageButton.performClick();
         idle();
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(UNAVAILABLE, ShadowToast.getTextOfLatestToast());
@@ -199,16 +199,16 @@ public class BillingShopTest {
 
     @Test
     public void hintShowsOnlyWhileRefreshPendingAndNeitherConnectedNorPaused() {
-        GameButtonsBinding shop = openShop();
+        ShopBinding shop = openShop();
         assertTrue(billing.refreshPending);
         billing.paused = false;
         billing.notifyPropertyChanged(5);
         idle();
-        assertEquals(View.VISIBLE, shop.hintText.getVisibility());
-        assertEquals(View.GONE, shop.badgeText.getVisibility());
+        assertEquals(View.VISIBLE, shop.connectingText.getVisibility());
+        assertEquals(View.GONE, shop.unavailableBadge.getVisibility());
         billing.connected = true;
         billing.notifyPropertyChanged(16);
         idle();
-        assertEquals(View.GONE, shop.hintText.getVisibility());
+        assertEquals(View.GONE, shop.connectingText.getVisibility());
     }
 }

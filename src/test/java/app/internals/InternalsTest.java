@@ -64,7 +64,7 @@ public class InternalsTest {
     @Test
     public void layoutsBindThroughTheMapper() {
         int[] layouts = {R.layout.fragment_settings, R.layout.fragment_shop, R.layout.activity_main};
-        Class<?>[] types = {SettingsBindingImpl.class, GameButtonsBindingImpl.class, GameControlsBindingImpl.class};
+        Class<?>[] types = {SettingsBindingImpl.class, ShopBindingImpl.class, GameControlsBindingImpl.class};
         for (int i = 0; i < 3; i++) {
             ViewDataBinding b = inflate(layouts[i]);
             assertSame(types[i], b.getClass());
@@ -77,15 +77,15 @@ public class InternalsTest {
 
     @Test
     public void shopFollowsBillingController() {
-        GameButtonsBinding shop = (GameButtonsBinding) inflate(R.layout.fragment_shop);
+        ShopBinding shop = (ShopBinding) inflate(R.layout.fragment_shop);
         BillingController ctl = act.billingController;
         shop.setViewModel(ctl);
         idle();
         ctl.smallPackagePrice = "0,99 €";
         ctl.notifyPropertyChanged(18);
-        assertEquals("", shop.messageText.getText().toString());
+        assertEquals("", shop.smallPriceText.getText().toString());
         idle();
-        assertEquals("0,99 €", shop.messageText.getText().toString());
+        assertEquals("0,99 €", shop.smallPriceText.getText().toString());
         shop.setViewModel(null);
         idle();
         ctl.notifyPropertyChanged(18);

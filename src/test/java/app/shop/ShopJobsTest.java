@@ -48,7 +48,7 @@ import app.preferences.GameUiState;
 import app.ui.CoinShopFragment;
 import app.ui.LicensesFragment;
 import app.ui.VersionFragment;
-import app.ui.binding.GameButtonsBinding;
+import app.ui.binding.ShopBinding;
 
 /** The shop, consent and settings jobs, each started from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,16 +92,16 @@ public class ShopJobsTest {
         return act.getSharedPreferences(name, 0);
     }
 
-    private GameButtonsBinding openShop() {
+    private ShopBinding openShop() {
         CoinShopFragment shop = (CoinShopFragment) click(act, R.id.coin_text);
-        return (GameButtonsBinding) shop.requireView().getTag(R.id.dataBinding);
+        return (ShopBinding) shop.requireView().getTag(R.id.dataBinding);
     }
 
     private View watchAd(String tcf) {
         if (tcf != null) {
             act.getSharedPreferences(act.getPackageName() + "_preferences", 0).edit().putString("IABTCF_PurposeConsents", tcf).commit();
         }
-        View button = openShop().secondButton;
+        View button = openShop().watchAdButton;
         button.performClick();
         return button;
     }
@@ -112,16 +112,16 @@ public class ShopJobsTest {
 
     @Test
     public void shopShowsPackagesBoundToBilling() {
-        GameButtonsBinding b = openShop();
+        ShopBinding b = openShop();
         CoinShopFragment shop = (CoinShopFragment) act.getSupportFragmentManager().findFragmentById(android.R.id.content);
         assertSame(act.billingController, shop.billing);
         assertSame(act.billingController, b.mViewModel);
-        assertEquals(act.getString(2131755271, 50), b.fourthButton.getText().toString());
-        assertEquals(act.getString(2131755271, 200), b.thirdButton.getText().toString());
-        assertEquals(act.getString(2131755271, 500), b.firstButton.getText().toString());
-        assertEquals(act.getString(2131755270, 10), b.secondButton.getText().toString());
+        assertEquals(act.getString(2131755271, 50), b.smallPackageButton.getText().toString());
+        assertEquals(act.getString(2131755271, 200), b.mediumPackageButton.getText().toString());
+        assertEquals(act.getString(2131755271, 500), b.bigPackageButton.getText().toString());
+        assertEquals(act.getString(2131755270, 10), b.watchAdButton.getText().toString());
         // The billing stand-in sells nothing, so a package click ends in the "not available" toast.
-        b.fourthButton.performClick();
+        b.smallPackageButton.performClick();
         assertEquals(act.getString(2131755264), toast());
     }
 

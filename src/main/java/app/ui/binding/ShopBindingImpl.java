@@ -14,7 +14,7 @@ import com.kila.circlereactiongame.lars.ui.view.DrawableButton;
 import app.billing.BillingController;
 import app.ipc.BindingAdapters;
 
-public final class GameButtonsBindingImpl extends GameButtonsBinding {
+public final class ShopBindingImpl extends ShopBinding {
 
     /**
      * Gives array slots 10 to 14 to views that have ids but no public field. bindViews sizes its
@@ -36,30 +36,30 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
      */
     public long dirtyFlags = -1L;
 
-    public GameButtonsBindingImpl(View root) {
+    public ShopBindingImpl(View root) {
         this(root, bindViews(root));
     }
-    private GameButtonsBindingImpl(View root, Object[] bindings) {
+    private ShopBindingImpl(View root, Object[] bindings) {
         super(root
-            , (DrawableButton) bindings[8] /* firstButton */
-            , (DrawableButton) bindings[3] /* secondButton */
-            , (TextView) bindings[2] /* hintText */
-            , (DrawableButton) bindings[6] /* thirdButton */
-            , (TextView) bindings[1] /* badgeText */
-            , (TextView) bindings[9] /* subtitleText */
-            , (TextView) bindings[7] /* captionText */
-            , (TextView) bindings[5] /* messageText */
-            , (DrawableButton) bindings[4] /* fourthButton */);
+            , (DrawableButton) bindings[8] /* bigPackageButton */
+            , (DrawableButton) bindings[3] /* watchAdButton */
+            , (TextView) bindings[2] /* connectingText */
+            , (DrawableButton) bindings[6] /* mediumPackageButton */
+            , (TextView) bindings[1] /* unavailableBadge */
+            , (TextView) bindings[9] /* bigPriceText */
+            , (TextView) bindings[7] /* mediumPriceText */
+            , (TextView) bindings[5] /* smallPriceText */
+            , (DrawableButton) bindings[4] /* smallPackageButton */);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.firstButton.setTag(null);
-        this.secondButton.setTag(null);
-        this.hintText.setTag(null);
-        this.thirdButton.setTag(null);
-        this.badgeText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.captionText.setTag(null);
-        this.messageText.setTag(null);
-        this.fourthButton.setTag(null);
+        this.bigPackageButton.setTag(null);
+        this.watchAdButton.setTag(null);
+        this.connectingText.setTag(null);
+        this.mediumPackageButton.setTag(null);
+        this.unavailableBadge.setTag(null);
+        this.bigPriceText.setTag(null);
+        this.mediumPriceText.setTag(null);
+        this.smallPriceText.setTag(null);
+        this.smallPackageButton.setTag(null);
         root.setTag(2131230876, this);
         synchronized (this) {
             // Only 0x80 starts out set. Every mask in executeBindings includes 0x80, so the first
@@ -99,7 +99,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         String viewModelMediumPackagePrice;
         boolean viewModelRefreshPending;
         boolean viewModelPaused;
-        int badgeVisibility;
+        int unavailableVisibility;
         // 0xff covers every bit that can be set from outside. With none of them set, nothing is
         // read from the model.
         if ((dirtyFlags & 0xffL) != 0L) {
@@ -133,9 +133,9 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
                 }
                 // The badge is VISIBLE exactly when paused is true. A null model counts as not
                 // paused, which gives GONE.
-                badgeVisibility = viewModelPaused ? View.VISIBLE : View.GONE;
+                unavailableVisibility = viewModelPaused ? View.VISIBLE : View.GONE;
             } else {
-                badgeVisibility = 0;
+                unavailableVisibility = 0;
                 viewModelPaused = false;
             }
         } else {
@@ -143,10 +143,10 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
             viewModelMediumPackagePrice = null;
             viewModelSmallPackagePrice = null;
             viewModelRefreshPending = false;
-            badgeVisibility = 0;
+            unavailableVisibility = 0;
             viewModelPaused = false;
         }
-        // The hint shows only while a refresh is pending and the controller is neither connected nor paused.
+        // The connecting text shows only while a refresh is pending and the controller is neither connected nor paused.
         boolean viewModelRefreshPendingViewModelPaused;
         if ((dirtyFlags & 0x800L) != 0L) {
             viewModelRefreshPendingViewModelPaused = !(viewModel != null && viewModel.connected);
@@ -167,7 +167,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
         } else {
             viewModelRefreshPendingViewModelPaused = false;
         }
-        boolean hintVisible;
+        boolean connectingVisible;
         // paused is read again only on the pending and not-connected path (0x8000).
         if ((dirtyFlags & 0x8000L) != 0L) {
             if (viewModel != null) {
@@ -180,47 +180,47 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
                     dirtyFlags |= 0x100L;
                 }
             }
-            hintVisible = !viewModelPaused;
+            connectingVisible = !viewModelPaused;
         } else {
-            hintVisible = false;
+            connectingVisible = false;
         }
-        int hintVisibility;
+        int connectingVisibility;
         if ((dirtyFlags & 0x8fL) != 0L) {
             if (!viewModelRefreshPendingViewModelPaused) {
-                hintVisible = false;
+                connectingVisible = false;
             }
             if ((dirtyFlags & 0x8fL) != 0L) {
-                dirtyFlags |= hintVisible ? 0x2000L : 0x1000L;
+                dirtyFlags |= connectingVisible ? 0x2000L : 0x1000L;
             }
             // Example: pending true, connected false, paused false gives VISIBLE. Any of pending
             // false, connected true or paused true gives GONE.
-            hintVisibility = hintVisible ? View.VISIBLE : View.GONE;
+            connectingVisibility = connectingVisible ? View.VISIBLE : View.GONE;
         } else {
-            hintVisibility = 0;
+            connectingVisibility = 0;
         }
         if ((dirtyFlags & 0x80L) != 0L) {
             // No property bit covers these labels, so they are set only on the first pass. The
             // amounts are 500, 10, 200 and 50.
-            BindingAdapters.setText(this.firstButton, this.firstButton.getResources().getString(2131755271, Integer.valueOf(500)));
-            BindingAdapters.setText(this.secondButton, this.secondButton.getResources().getString(2131755270, Integer.valueOf(10)));
-            BindingAdapters.setText(this.thirdButton, this.thirdButton.getResources().getString(2131755271, Integer.valueOf(200)));
-            BindingAdapters.setText(this.fourthButton, this.fourthButton.getResources().getString(2131755271, Integer.valueOf(50)));
+            BindingAdapters.setText(this.bigPackageButton, this.bigPackageButton.getResources().getString(2131755271, Integer.valueOf(500)));
+            BindingAdapters.setText(this.watchAdButton, this.watchAdButton.getResources().getString(2131755270, Integer.valueOf(10)));
+            BindingAdapters.setText(this.mediumPackageButton, this.mediumPackageButton.getResources().getString(2131755271, Integer.valueOf(200)));
+            BindingAdapters.setText(this.smallPackageButton, this.smallPackageButton.getResources().getString(2131755271, Integer.valueOf(50)));
         }
         if ((dirtyFlags & 0x8fL) != 0L) {
-            this.hintText.setVisibility(hintVisibility);
+            this.connectingText.setVisibility(connectingVisibility);
         }
         if ((dirtyFlags & 0x83L) != 0L) {
-            this.badgeText.setVisibility(badgeVisibility);
+            this.unavailableBadge.setVisibility(unavailableVisibility);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
             // With a null view model all three texts are set to null.
-            BindingAdapters.setText(this.subtitleText, viewModelBigPackagePrice);
+            BindingAdapters.setText(this.bigPriceText, viewModelBigPackagePrice);
         }
         if ((dirtyFlags & 0xa1L) != 0L) {
-            BindingAdapters.setText(this.captionText, viewModelMediumPackagePrice);
+            BindingAdapters.setText(this.mediumPriceText, viewModelMediumPackagePrice);
         }
         if ((dirtyFlags & 0x91L) != 0L) {
-            BindingAdapters.setText(this.messageText, viewModelSmallPackagePrice);
+            BindingAdapters.setText(this.smallPriceText, viewModelSmallPackagePrice);
         }
     }
     @Override
@@ -250,7 +250,7 @@ public final class GameButtonsBindingImpl extends GameButtonsBinding {
     }
     private boolean onViewModelChange(BillingController viewModel, int fieldId) {
         // Each property id sets one bit, which refreshes only the views whose mask contains it.
-        // For example, 0x40 appears only in 0xc1, so it updates subtitleText alone. Unknown ids
+        // For example, 0x40 appears only in 0xc1, so it updates bigPriceText alone. Unknown ids
         // return false and leave the flags unchanged.
         if (fieldId == 0) {
             synchronized(this) {
