@@ -193,7 +193,7 @@ public class GameJobsTest {
         tapAt(a, a.game.target.startAngle - 90);
         assertNull(a.game.score);
         assertEquals(Integer.valueOf(1), a.game.lastScore);
-        assertEquals(View.VISIBLE, a.binding.root.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.finishLayout.getVisibility());
         assertFalse(a.board.isEnabled());
         idle();
         assertTrue(a.board.isEnabled());
@@ -246,7 +246,7 @@ public class GameJobsTest {
         continueButton.performClick();
         idle();
         assertEquals(Integer.valueOf(2), a.game.score);
-        assertEquals(View.GONE, a.binding.root.getVisibility());
+        assertEquals(View.GONE, a.binding.finishLayout.getVisibility());
         assertEquals(2420, a.board.getTimer().durationMs);
         assertEquals("10", text(a.binding.coinText));
     }
@@ -272,7 +272,7 @@ public class GameJobsTest {
         a.findViewById(R.id.collect_button).performClick();
         idle();
         assertNull(a.game.score);
-        assertEquals(View.GONE, a.binding.root.getVisibility());
+        assertEquals(View.GONE, a.binding.finishLayout.getVisibility());
         assertEquals("1", text(a.binding.coinText));
     }
 

@@ -68,13 +68,13 @@ public class GameRulesTest {
         miss(a);
         assertNull(a.game.score);
         assertNull(a.game.lastScore);
-        assertEquals(View.GONE, a.binding.root.getVisibility());
+        assertEquals(View.GONE, a.binding.finishLayout.getVisibility());
         tap(a);
         hit(a);
         hit(a);
         miss(a);
         assertEquals(Integer.valueOf(2), a.game.lastScore);
-        assertEquals(View.VISIBLE, a.binding.root.getVisibility());
+        assertEquals(View.VISIBLE, a.binding.finishLayout.getVisibility());
     }
 
     @Test

@@ -23,7 +23,7 @@ public abstract class GameControlsBinding extends ViewDataBinding {
     public final AppCompatImageButton leftButton;
     public final AppCompatImageButton middleButton;
     public final AppCompatImageButton rightButton;
-    public final ConstraintLayout root;
+    public final ConstraintLayout finishLayout;
     public final FrameLayout container;
     public final MaterialButtonToggleGroup toggleGroup;
     public final TextView titleText;
@@ -42,7 +42,7 @@ public abstract class GameControlsBinding extends ViewDataBinding {
             AppCompatImageButton leftButton,
             AppCompatImageButton middleButton,
             AppCompatImageButton rightButton,
-            ConstraintLayout constraintLayout,
+            ConstraintLayout finishLayout,
             FrameLayout container,
             MaterialButtonToggleGroup toggleGroup,
             TextView titleText,
@@ -59,9 +59,7 @@ public abstract class GameControlsBinding extends ViewDataBinding {
         this.leftButton = leftButton;
         this.middleButton = middleButton;
         this.rightButton = rightButton;
-        // Note that root is the ConstraintLayout argument, not the View handed to super. The two
-        // can be different objects.
-        this.root = constraintLayout;
+        this.finishLayout = finishLayout;
         this.container = container;
         this.toggleGroup = toggleGroup;
         this.titleText = titleText;

@@ -129,7 +129,7 @@ public class GameControlsBindingImpl extends GameControlsBinding {
         }
         if ((dirty & PAUSED) != 0) {
             boolean idle = !running && game.lastScore == null;
-            root.setVisibility(game.lastScore != null ? View.VISIBLE : View.GONE);
+            finishLayout.setVisibility(game.lastScore != null ? View.VISIBLE : View.GONE);
             View[] menus = {leftButton, middleButton, rightButton, coinText, actionText, toggleGroup};
             for (View menu : menus) {
                 menu.setEnabled(idle);

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements ShopInterface {
         game = new GameState(new LevelRules(prefs.getLevel()));
         board = new BoardView(this, game);
         binding.container.addView(board, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ConstraintLayout finishLayout = binding.root;
+        ConstraintLayout finishLayout = binding.finishLayout;
         View continueButton = findViewById(R.id.continue_button);
         AnimatorSet anim = new AnimatorSet();
         ValueAnimator fadeIn = ValueAnimator.ofFloat(0f, 1f);
